@@ -1,0 +1,6 @@
+package com.garlevel.adssdk;
+
+public interface RewardedVideoAdListener {
+	void rewardCoins();
+	void adAvailable();
+}

@@ -1,0 +1,198 @@
+package com.garlevel.adssdk;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class XmlUtil {
+
+	
+	public static final String TEXT_NODE_NAME = "#text";
+	/**
+	 * Get text for node using xpath.
+	 */
+	public static String getNodeText(Node node, String xpHath) throws Exception {
+		
+		
+		try {
+			Node selectedNode = selectSingleNode(node, xpHath);
+
+			return getNodeText(selectedNode);
+		} catch (Exception e) {
+			throw new Exception("Error while parsing server responce. "
+					+ "Node \"" + xpHath + "\" not found");
+		}
+	}
+
+	
+	public static boolean isExist(Node node, String xPath) {
+
+		try {
+			Node selectedNode = selectSingleNode(node, xPath);
+			return selectedNode != null;
+		} catch (Exception e) {
+			return false;
+		}
+
+	}
+
+	public static ArrayList<Attribute> getAttributes(Node node) {
+
+		ArrayList<Attribute> list = new ArrayList<Attribute>();
+		
+		
+		NamedNodeMap namedNodesMap = node.getAttributes();
+		
+		
+		
+		int l = namedNodesMap.getLength();
+		
+		
+		for (int i = 0; i < l; i++) {
+
+			Node n = namedNodesMap.item(i);
+
+			list.add(new Attribute(n.getNodeName(), n.getNodeValue()));
+
+		}
+
+		return list;
+
+	}
+	
+	public static ArrayList<Attribute> getAttributes(Node node, String xpath) {
+		return getAttributes(selectSingleNode(node, xpath));
+	}
+	
+	
+	
+	public static Node[] selectNodes(Node node, String xpath) {
+		/* remove first slash */
+
+		if (xpath.startsWith("/")) {
+			xpath = xpath.substring(1);
+		}
+
+		/* remove last slash */
+		if (xpath.endsWith("/")) {
+			xpath = xpath.substring(0, xpath.length() - 1);
+		}
+
+		Node docRoot = node;
+
+		String[] xpAthParts = xpath.split("/");
+
+		ArrayList<Node> parentList = new ArrayList<Node>();
+		ArrayList<Node> childList = new ArrayList<Node>();
+		parentList.add(docRoot);
+
+
+		for (int i = 0; i < xpAthParts.length; i++) {
+			for (Node parentS : parentList) {
+				NodeList childS = parentS.getChildNodes();
+				int noOfChilds = childS.getLength();
+				for (int j = 0; j < noOfChilds; j++) {
+					Node child = childS.item(j);
+					if (child.getNodeName().equalsIgnoreCase(xpAthParts[i])) {
+						childList.add(child);
+					}
+				}
+			}
+
+			parentList.removeAll(parentList);
+			parentList.addAll(childList);
+
+			childList.removeAll(childList);
+
+		}
+
+		Node[] selectedNodes = new Node[parentList.size()];
+		for (int i = 0; i < selectedNodes.length; i++) {
+			selectedNodes[i] = parentList.get(i);
+
+		}
+
+		return selectedNodes;
+	}
+	
+	public static String getNodeText(Node node) {
+
+		String text = "";
+
+		NodeList childs = node.getChildNodes();
+		int noOfChild = childs.getLength();
+		StringBuffer t = new StringBuffer();
+		for (int i = 0; i < noOfChild; i++) {
+			Node child = childs.item(i);
+			if (child.getNodeName().equals(TEXT_NODE_NAME)) {
+				t.append(child.getNodeValue());
+
+			}
+		}
+
+		if (t != null) {
+			text = t.toString();
+		}
+
+		return text;
+
+	}
+
+	public static Node selectSingleNode(Node node, String xPath) {
+
+		Node[] nomdes = selectNodes(node, xPath);
+
+		if (nomdes != null && nomdes.length > 0) {
+			return nomdes[0];
+		} else {
+			return null;
+		}
+	}
+
+	public static Document getXmlDocument(byte[] bytes) throws Exception  { 
+		Document xmlDoc = null;
+
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		// do not resolve external entities
+		try {
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		} catch (ParserConfigurationException e) {
+			// parser does not support these features
+		}
+		
+		DocumentBuilder db =  dbf.newDocumentBuilder(); 
+		
+				
+			
+			xmlDoc = db.parse(new ByteArrayInputStream(bytes));
+			
+
+		return xmlDoc;
+
+	}
+	
+	
+
+	public static Node getSoapBodyNode(byte[] soapResp) throws Exception{
+
+		try {
+			Document xmlDoc = getXmlDocument(soapResp);
+			return selectSingleNode(xmlDoc, "soap:Envelope/soap:Body");
+		} catch (Exception e) {
+			throw new Exception("Invalid responce from server.");
+		}
+
+	}
+
+	
+
+}

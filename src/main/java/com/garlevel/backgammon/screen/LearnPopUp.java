@@ -1,0 +1,351 @@
+package com.garlevel.backgammon.screen;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.garlevel.backgammon.BackGammonEngine;
+import com.garlevel.backgammon.BackgammonCanvas;
+import com.garlevel.backgammon.BackgammonMidlet;
+import com.garlevel.backgammon.Constants;
+import com.garlevel.gtantra.GTantra;
+import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.miniframework.Container;
+import com.garlevel.miniframework.Event;
+import com.garlevel.miniframework.EventManager;
+import com.garlevel.miniframework.ResourceManager;
+import com.garlevel.miniframework.ScrollableContainer;
+import com.garlevel.miniframework.Util;
+import com.garlevel.miniframework.controls.MultilineTextControl;
+import com.garlevel.miniframework.controls.TextControl;
+import com.garlevel.util.SoundManager;
+
+public class LearnPopUp {
+
+	/*
+	 * Controls
+	 */
+
+	private TextControl buttonimage2;
+	private ScrollableContainer learnpopupcontainer;
+	private MultilineTextControl textcontrol_1;
+	private Container bgcontainer;
+	
+
+	private static LearnPopUp learnpopupScreen;
+	 private TextControl headingtext;
+	private TextControl okbutton;
+
+	public ScrollableContainer getLearnpopupcontainer() {
+		return learnpopupcontainer;
+	}
+
+	public LearnPopUp() {
+		loadImages();
+		loadPopUp();
+	}
+
+	public static LearnPopUp getInstance() {
+		if (learnpopupScreen == null) {
+			learnpopupScreen = new LearnPopUp();
+		}
+		return learnpopupScreen;
+	}
+
+	public void update() {		
+		
+		loadImages();
+		
+		bgcontainer.setBgColor(0x96000000);
+		bgcontainer.setBorderColor(0x99000000);
+		
+		bgcontainer.setSelectionBgColor(0x96000000);
+		bgcontainer.setSelectionBorderColor(0x99000000);
+		if (Constants.RULE_CASES != -1 &&
+				Constants.RULE_CASES != 10 &&
+				Constants.RULE_CASES != 9) {
+			learnpopupcontainer.setBgImage(null);
+		}
+		switch (Constants.RULE_CASES) {
+		case -1:
+			if (Constants.BG_IMAGE.isNull()) {
+				Constants.BG_IMAGE.loadImage();
+			}
+			learnpopupcontainer.setBgImage(Constants.BG_IMAGE.getImage());
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(130));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(68));
+			break;
+		
+		case 0:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(120));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(69));
+			break;
+			
+		case 1:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(121));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(70));
+			break;
+			
+		case 2:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(121));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(71));
+			break;
+		
+		case 3:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(122));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(72));
+			break;
+		
+		case 4:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(123));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(73));
+			break;
+			
+		case 5:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(124));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(74));
+			break;
+			
+		case 6:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(125));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(75));
+			break;
+			
+		case 7:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(126));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(76));
+			break;
+			
+		case 8:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(127));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(77));
+			break;
+		
+		case 9:
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(128));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(78));
+			break;
+			
+		case 10:
+			if (Constants.BG_IMAGE.isNull()) {
+				Constants.BG_IMAGE.loadImage();
+			}
+			learnpopupcontainer.setBgImage(Constants.BG_IMAGE.getImage());
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(129));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(79)+"\n"+BackgammonCanvas.getLocalizationvector(132));
+			break;
+
+		default:
+			break;
+		}
+		
+	}
+
+	/*
+	 * Paint
+	 */
+	public void paint(Canvas c, Paint p) {
+
+		if (Constants.RULE_CASES == 9) {
+			if (Constants.BLINK_RECT_COUNT % 5 == 0
+					|| Constants.BLINK_RECT_COUNT % 5 == 1
+					|| Constants.BLINK_RECT_COUNT % 5 == 2) {
+				BackGammonEngine.getInstance().paintDoubleButtonSelection(c, p);
+			}
+
+			Constants.BLINK_RECT_COUNT += 1;
+			if (Constants.BLINK_RECT_COUNT == 5) {
+				Constants.BLINK_RECT_COUNT = 0;
+			}
+		} else {
+			Constants.BLINK_RECT_COUNT = 0;
+		}
+
+		getLearnpopupcontainer().paintUI(c, p);
+	}
+
+	
+	
+	private void loadImages() {
+		
+		
+		if (Constants.button_PNG.isNull()) {
+			Constants.button_PNG.loadImage();
+		}
+		if (Constants.button_selection_PNG.isNull()) {
+			Constants.button_selection_PNG.loadImage();
+		}
+
+		ResourceManager.getInstance().clear();
+
+		ResourceManager.getInstance().setFontResource(
+				0,
+				BackgammonCanvas.getInstance().fontverdanabig);
+
+		ResourceManager.getInstance().setFontResource(
+				1,
+				BackgammonCanvas.getInstance().fontverdanabiggest);
+
+		// small button
+		ResourceManager.getInstance().setImageResource(1,
+				Constants.button_small_PNG.getImage());
+
+		// border
+		ResourceManager.getInstance().setImageResource(2,
+				Constants.i_select_PNG.getImage());
+
+	}
+	
+	private void clearImages() {
+
+		if (!Constants.button_PNG.isNull()) {
+			Constants.button_PNG.clear();
+		}
+		if (!Constants.button_selection_PNG.isNull()) {
+			Constants.button_selection_PNG.clear();
+		}
+
+		ResourceManager.getInstance().clear();
+	}
+
+	
+
+	public void loadPopUp() {
+		ResourceManager.getInstance().clear();
+
+		ResourceManager.getInstance().setFontResource(
+				0,
+				BackgammonCanvas.getInstance().fontverdanabig);
+
+		ResourceManager.getInstance().setFontResource(
+				1,
+				BackgammonCanvas.getInstance().fontverdanabiggest);
+
+		// button
+		ResourceManager.getInstance().setImageResource(1,
+				Constants.button_PNG.getImage());
+
+		// border
+		ResourceManager.getInstance().setImageResource(2,
+				Constants.button_selection_PNG.getImage());
+
+		try {
+			learnpopupcontainer = Util
+					.loadContainer(
+							GTantra.getFileByteData("/learnpopup.menuex",BackgammonMidlet.getInstance()),
+							400, 240, Constants.SCREEN_WIDTH,
+							Constants.SCREEN_HEIGHT, Constants.touchPhone);
+
+			
+			
+			bgcontainer = ((Container) Util.findControl(
+					learnpopupcontainer, 3));
+			
+			headingtext = ((TextControl) Util.findControl(
+					learnpopupcontainer, 4));
+
+			textcontrol_1 = ((MultilineTextControl) Util.findControl(
+					learnpopupcontainer, 1));
+
+			okbutton = ((TextControl) Util.findControl(learnpopupcontainer,
+					2));
+			okbutton.setText(BackGammonLocalization.getInstance().getVector(103));
+
+			okbutton.setSelectionBorderImageId(2);
+
+			learnpopupcontainer.setEventManager(new EventManager() {
+
+				@Override
+				public void event(Event event) {
+					if (event.getEventId() == 0) {
+						int selectedid = event.getSource().getId();
+						switch (selectedid) {
+
+						case 2:
+							if (!SoundManager.getInstance().isSoundOff()) {
+								SoundManager.getInstance().playSound(9);
+							}
+							if (Constants.RULE_CASES == 10) {
+								Constants.IS_RULES_SElECTED = false;
+								Constants.IS_BASICS_SElECTED = false;
+								BackgammonCanvas.getInstance().setGamestate(41);
+							} else {
+								if (!Constants.CUURRENT_PLAYER.isComputer) {
+									if (Constants.RULE_CASES == -1
+											|| Constants.RULE_CASES == 0
+											|| Constants.RULE_CASES == 9) {
+										if (Constants.RULE_CASES == 9) {
+											if (!SoundManager.getInstance().isSoundOff()) {
+												SoundManager.getInstance().playSound(7);
+											}
+										}
+										Constants.RULE_CASES++;
+										clearImages();
+										LearnPopUp.getInstance().update();
+										BackGammonEngine.getInstance().setEngineState(
+												14);
+									} else {
+										clearImages();
+										BackGammonEngine.getInstance().setEngineState(
+												21);
+									}
+								}
+							}
+
+							break;
+						default:
+							break;
+						}
+
+					}
+					
+					if (event.getEventId() == 4) {
+						int selectedid = event.getSource().getId();
+						switch (selectedid) {
+
+						case 2:
+							if (!SoundManager.getInstance().isSoundOff()) {
+								SoundManager.getInstance().playSound(9);
+							}
+							if (Constants.RULE_CASES == 10) {
+								Constants.IS_RULES_SElECTED = false;
+								Constants.IS_BASICS_SElECTED = false;
+								BackgammonCanvas.getInstance().setGamestate(41);
+							} else {
+								if (!Constants.CUURRENT_PLAYER.isComputer) {
+									if (Constants.RULE_CASES == -1
+											|| Constants.RULE_CASES == 0
+											|| Constants.RULE_CASES == 9) {
+										if (Constants.RULE_CASES == 9) {
+											if (!SoundManager.getInstance().isSoundOff()) {
+												SoundManager.getInstance().playSound(7);
+											}
+										}
+										Constants.RULE_CASES++;
+										clearImages();
+										LearnPopUp.getInstance().update();
+										BackGammonEngine.getInstance().setEngineState(
+												14);
+									} else {
+										clearImages();
+										BackGammonEngine.getInstance().setEngineState(
+												21);
+									}
+								}
+							}
+
+							break;
+						default:
+							break;
+						}
+
+					}
+
+				}
+			});
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,389 @@
+package com.garlevel.util;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import com.garlevel.backgammon.BackgammonCanvas;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Hashtable;
+
+public class SoundManager implements MediaPlayer.OnPreparedListener {
+
+	public static final int SOUND_BAGAMMON_BGMUSIC = 0;
+	
+	public static final int SOUND_BAGAMMON_ROLL_DICE = 1;
+	
+	public static final int SOUND_BAGAMMON_COIN_PICKUP = 2;
+
+	public static final int SOUND_BAGAMMON_COIN_PLACE = 3;
+
+	public static final int SOUND_BAGAMMON_COIN_DRAG = 4;
+	
+	public static final int SOUND_BAGAMMON_COIN_HIT = 5;
+
+	public static final int SOUND_BAGAMMON_DOUBLE_ACCEPT = 6;
+	
+	public static final int SOUND_BAGAMMON_WIN = 7;
+	
+	public static final int SOUND_BAGAMMON_LOSE = 8;
+	
+	public static final int SOUND_BAGAMMON_BUTTON_SELECTION = 9;
+	
+	public static final int SOUND_BAGAMMON_BOARD_UNLOCK = 10;
+	
+	
+	private static SoundManager manager;
+	private Context mContext;
+	private SoundPool mSoundPool;
+	private AudioManager mAudioManager;
+	private HashMap<Integer, Integer> mSoundPoolMap;
+	private Hashtable<Integer, ArrayList<Integer>> playedSoundIndexes = new Hashtable<Integer, ArrayList<Integer>>();
+	private ArrayList<SoundFile> soundList = new ArrayList<SoundFile>();
+	private boolean soundOff = false;
+	private boolean musicOff = false;
+
+	private SoundManager() {
+
+	}
+
+	public static synchronized SoundManager getInstance() {
+		if (manager == null) {
+			manager = new SoundManager();
+		}
+		return manager;
+	}
+
+	public void initSounds(Context context) {
+		mContext = context;
+		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+		mSoundPoolMap = new HashMap<Integer, Integer>();
+		mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		loadSounds(context);
+	}
+
+	public void playSound(int soundID) {
+
+		if (soundID == 0) {
+			playSound(soundID, true);
+		} else
+			playSound(soundID, false);
+	}
+
+	public void playSound(int soundID, boolean loop) {
+		try {
+
+			if ((soundID == 0) && (isPlaying(soundID))) {
+				return;
+			}
+			if (musicOff && soundOff) {
+				return;
+			}
+			if (soundOff && (soundID != 0)) {
+				return;
+			}
+			if ((soundID == 0) && musicOff) {
+				return;
+			}
+			SoundFile sound = soundList.get(soundID);
+			if (sound.getType() == SoundFile.TYPE_MEDIA_PAYER) {
+				try {
+					MediaPlayer player = sound.getPlayer();
+					player.reset();
+					AssetFileDescriptor asset = mContext.getAssets().openFd(sound.getPath());
+					player.setDataSource(asset.getFileDescriptor(), asset.getStartOffset(), asset.getLength());
+					asset.close();
+					try {
+						player.prepareAsync();
+						player.setOnPreparedListener(SoundManager.this.getInstance());
+					} catch (IllegalStateException e) {
+						e.printStackTrace();
+					}
+
+					if (loop) {
+						player.setLooping(true);
+					}
+					player.start();
+					sound.setStop(false);
+
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+
+			} else {
+
+				try {
+					ArrayList<Integer> soundIndexs = playedSoundIndexes.get(soundID);
+					if (null == soundIndexs) {
+						soundIndexs = new ArrayList<>();
+						playedSoundIndexes.put(soundID, soundIndexs);
+					}
+
+					int volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					int streamId = 0;
+					if (loop)
+						streamId = mSoundPool.play(mSoundPoolMap.get(soundID), (float) volume, (float) volume, 1, -1, 1f);
+					else {
+						streamId = mSoundPool.play(mSoundPoolMap.get(soundID), (float) volume, (float) volume, 1, 0, 1f);
+					}
+
+					if (streamId != 0) {
+						soundIndexs.add(streamId);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+		} catch (Throwable e) {
+		}
+
+	}
+
+	public void stopSound(int sound) {
+		SoundFile soundFile = soundList.get(sound);
+		if (soundFile.getType() == SoundFile.TYPE_MEDIA_PAYER) {
+			MediaPlayer player = soundFile.getPlayer();
+			if(player.isPlaying()){
+				player.stop();
+				soundFile.setStop(true);
+			}
+		} else {
+			ArrayList<Integer> soundFiels = playedSoundIndexes.get(sound);
+			if (soundFiels != null) {
+				while (soundFiels.size() > 0) {
+					try {
+						mSoundPool.stop(soundFiels.get(0));
+					} finally {
+						soundFiels.remove(0);
+					} 
+				}
+			}
+		}
+	}
+
+	public boolean isPlaying(int sound) {
+		SoundFile soundFile = soundList.get(sound);
+		if (soundFile.getType() == SoundFile.TYPE_MEDIA_PAYER) {
+			return soundFile.getPlayer().isPlaying();
+		} else {
+
+			ArrayList<Integer> soundFiels = playedSoundIndexes.get(sound);
+			if (soundFiels != null) {
+				return soundFiels.size() > 0;
+			}
+			return false;
+		}
+	}
+	
+	public boolean isMusicOff(){
+		return musicOff;
+	}
+	
+	public boolean isSoundOff(){
+		return soundOff;
+	}
+	
+	public void musicSwitchToggle() {
+		musicOff = !musicOff;
+		if (musicOff) {
+			try {
+				stopSound(SOUND_BAGAMMON_BGMUSIC);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		} else {
+
+			
+			if (BackgammonCanvas.getInstance().getGamestate() != 8 &&
+					BackgammonCanvas.getInstance().getGamestate() != 31) {
+				SoundManager.getInstance().playSound(SOUND_BAGAMMON_BGMUSIC, true);
+			} else {
+				SoundManager.getInstance().playSound(SOUND_BAGAMMON_BGMUSIC, true);
+			}
+		}
+	}
+
+	public void soundSwitchToggle() {
+		soundOff = !soundOff;
+		if (soundOff) {
+			try {
+				stopSound();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+	}
+
+
+
+	public void loadSounds(Context con) {
+		try{
+		addSound(SOUND_BAGAMMON_BGMUSIC, 1, "bgmusic.ogg", con);
+		addSound(SOUND_BAGAMMON_ROLL_DICE, 0, "Roll Dice.mp3", con);
+		addSound(SOUND_BAGAMMON_COIN_PICKUP, 0, "Coin selection and placement.ogg", con);
+		addSound(SOUND_BAGAMMON_COIN_PLACE, 0, "Coin selection and placement.ogg", con);
+		addSound(SOUND_BAGAMMON_COIN_DRAG, 0, "Coin Movement.ogg", con);
+		addSound(SOUND_BAGAMMON_COIN_HIT, 0, "When you get hit or dance.wav", con);
+		addSound(SOUND_BAGAMMON_DOUBLE_ACCEPT, 0, "When double Accept , Learn at Nice , awesome.wav", con);
+		addSound(SOUND_BAGAMMON_WIN, 0, "level win-01.wav", con);
+		addSound(SOUND_BAGAMMON_LOSE, 0, "level lost-01.wav", con);
+		addSound(SOUND_BAGAMMON_BUTTON_SELECTION, 0, "menu selection button.wav", con);
+		addSound(SOUND_BAGAMMON_BOARD_UNLOCK, 0, "When Board unlocked.wav", con);
+		}catch(Exception e ){		
+		}
+	}
+
+
+	private void addSound(int soundID, int type, String path, Context con) {
+		SoundFile file = new SoundFile(soundID, type, "sound/" + path);
+		soundList.add(soundID, file);
+		if (type == SoundFile.TYPE_SOUND_POOL) {
+			addPoolSound(soundID, file.getPath(), con);
+		} else {
+			file.setPlayer(new MediaPlayer());
+		}
+	}
+
+	private void addPoolSound(int poolID, String path, Context con) {
+		try {
+			AssetFileDescriptor asset = con.getAssets().openFd(path);
+			mSoundPoolMap.put(poolID, mSoundPool.load(asset, 1));
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		}
+	}
+
+	public SoundFile getFile(int id) {
+		return soundList.get(id);
+	}
+
+	public void stopSound() {
+		new Thread() {
+			public void run() {
+				Enumeration e = playedSoundIndexes.keys();
+				while (e.hasMoreElements()) {
+					int index = (Integer) e.nextElement();
+					stopSound(index);
+				}
+			}
+		}.start();
+
+	}
+
+	public void stopSoundAndMusic() {
+		new Thread() {
+			public void run() {
+				try {
+					Enumeration e = playedSoundIndexes.keys();
+					while (e.hasMoreElements()) {
+						int index = (Integer) e.nextElement();
+						stopSound(index);
+					}
+
+					for (int iter = 0; iter < soundList.size(); iter++) {
+						SoundFile soundFile = soundList.get(iter);
+						if (soundFile.getType() == SoundFile.TYPE_MEDIA_PAYER) {
+							try {
+								if ((soundFile.getPlayer().isPlaying() == true) && (soundFile.isStop() == false)) {
+									soundFile.getPlayer().stop();
+									soundFile.setStop(true);
+								}
+							} catch (Exception ex) {
+								ex.printStackTrace();
+							}
+							soundFile.getPlayer().reset();
+						}
+					}
+				} catch (ArrayIndexOutOfBoundsException ex) {
+					ex.printStackTrace();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		}.start();
+
+	}
+
+	public void destroySound() {
+		mSoundPool.release();
+		for (int iter = 0; iter < soundList.size(); iter++) {
+			SoundFile soundFile = soundList.get(iter);
+			try {
+				if (soundFile.getType() == SoundFile.TYPE_MEDIA_PAYER) {
+					if (soundFile.getPlayer().isPlaying() == true) {
+						soundFile.getPlayer().stop();
+						soundFile.setStop(true);
+					}
+					soundFile.getPlayer().release();
+				}
+			} catch (Exception ex) {
+				if (soundFile.getType() == SoundFile.TYPE_MEDIA_PAYER) {
+					soundFile.getPlayer().release();
+				}
+				ex.printStackTrace();
+			}
+		}
+	}
+
+	class SoundFile {
+		boolean isStop = false;
+
+		public SoundFile(int index, int type, String path) {
+			this.type = type;
+			this.path = path;
+			this.index = index;
+		}
+
+		public int getIndex() {
+			return index;
+		}
+
+		public String getPath() {
+			return path;
+		}
+
+		int index;
+		String path;
+		public static final int TYPE_SOUND_POOL = 0;
+		public static final int TYPE_MEDIA_PAYER = 1;
+
+		int type;
+
+		public int getType() {
+			return type;
+		}
+
+		public void setPlayer(MediaPlayer player) {
+			this.player = player;
+		}
+
+		public MediaPlayer getPlayer() {
+			return player;
+		}
+
+		public boolean isStop() {
+			return isStop;
+		}
+
+		public void setStop(boolean isStop) {
+			this.isStop = isStop;
+		}
+
+		MediaPlayer player;
+
+	}
+
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		mp.start();
+	}
+
+}
