@@ -75,8 +75,8 @@ public class RewardEngine implements Runnable {
 		}
 		
 
-		InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);
-		TimeInfo timeInfo = new NTPUDPClient().getTime(inetAddress);
+		InetAddress inetAddress = InetAddress.getByName(System.getProperty("backgammon.timeserver", TIME_SERVER));
+		TimeInfo timeInfo = new NTPUDPClient().getTime(inetAddress, Integer.getInteger("backgammon.timeserver.port", 123));
 
 		long currentServerDateLong = timeInfo.getMessage().getTransmitTimeStamp().getTime();
 

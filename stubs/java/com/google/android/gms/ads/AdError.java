@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' AdError (the SDK is not served by the registry; ads are not rebuilt).
+package com.google.android.gms.ads;
+
+public class AdError {
+}

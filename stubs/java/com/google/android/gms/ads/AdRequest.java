@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' AdRequest (the SDK is not served by the registry; ads are not rebuilt).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
