@@ -1,0 +1,27 @@
+package com.garlevel.backgammon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class StartTest {
+
+	@Test
+	public void firstLaunchGoesFromTheLogoThroughLanguageAndAvatarToTheMainMenu() throws Exception {
+		Device device = new Device(null);
+		assertTrue(device.until(2, 30));
+		device.tap(250, 100); // English
+		device.tap(400, 433); // OK
+		assertTrue(Constants.ISENGLISH_SELECTED);
+		assertEquals(4, BackgammonCanvas.getInstance().getGamestate());
+		device.tap(300, 230); // John
+		assertEquals(8, BackgammonCanvas.getInstance().getGamestate());
+		assertEquals("john", Constants.PLAYER1_NAME);
+	}
+}
