@@ -1,6 +1,6 @@
 // Stand-in for a network time server (NTP, RFC 5905): answers each request on a UDP port of 127.0.0.1 with this
 // machine's clock. RewardEngine asks it when run with -Dbackgammon.timeserver=127.0.0.1
-// -Dbackgammon.timeserver.port=PORT. Run alone: java com.garlevel.stubs.NtpResponder [PORT] (default 123).
+// -Dbackgammon.timeserver.port=PORT (the start command and the tests start it on a free port).
 package com.garlevel.stubs;
 
 import java.io.IOException;
@@ -42,9 +42,5 @@ public class NtpResponder extends Thread {
 		} catch (IOException e) {
 			socket.close();
 		}
-	}
-
-	public static void main(String[] args) throws Exception {
-		new NtpResponder(args.length > 0 ? Integer.parseInt(args[0]) : 123).run();
 	}
 }

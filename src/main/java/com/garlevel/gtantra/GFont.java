@@ -8,43 +8,37 @@ import android.graphics.Paint;
 
 /**
  * A font read from a font .GT file (see GTantra). Its glyph art is missing, so text is drawn with Android's
- * own text drawing at the file's size and colours, with the file's gap plus EXTRA_SPACE_WIDTH between characters.
- * Anchors: 2 right, 16 horizontal centre, 64 or 256 vertical centre, otherwise left/top.
+ * own text drawing at the file's size and colour, with the file's gap plus EXTRA_SPACE_WIDTH between characters.
+ * Anchors: 16 horizontal centre, 256 vertical centre, otherwise left/top.
  */
 public class GFont {
 	public int EXTRA_SPACE_WIDTH;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int gap;
-	private final int[] colors;
-	private int color;
 
 	public GFont(byte[] data, String charMap, boolean doCaching) {
 		String[] t = new String(data, StandardCharsets.UTF_8).trim().split("\\s+");
 		paint.setTextSize(GTantra.scale(Integer.parseInt(t[1])));
 		gap = GTantra.scale(Integer.parseInt(t[2]));
-		colors = new int[t.length - 3];
-		for (int i = 0; i < colors.length; i++)
-			colors[i] = (int) Long.parseLong(t[i + 3], 16);
+		paint.setColor((int) Long.parseLong(t[3], 16));
 	}
 
 	/** Thai marks drawn over or under the base character: Android's text shaping already gives them no advance. */
 	public void setVowels(int[] vowels) {
 	}
 
-	/** Selects one of the file's colours. */
-	public void setColor(int index) {
-		color = index;
+	/** Every caller passes 0: the font keeps its file's colour. */
+	public void setColor(int color) {
 	}
 
 	private Paint paint() {
-		paint.setColor(colors[color]);
 		paint.setLetterSpacing((float) (gap + EXTRA_SPACE_WIDTH) / paint.getTextSize());
 		return paint;
 	}
 
 	public void drawString(Canvas g, String s, int x, int y, int anchor, Paint p) {
 		x = GraphicsUtil.left(x, getStringWidth(s), anchor);
-		if ((anchor & (64 | 256)) != 0)
+		if ((anchor & 256) != 0)
 			y -= getFontHeight() >> 1;
 		g.drawText(s, x, y - paint().getFontMetricsInt().ascent, paint);
 	}
@@ -56,10 +50,10 @@ public class GFont {
 	/** Draws the lines in the box (x, y, w, h), each aligned in its width. */
 	public void drawPage(Canvas g, String[] lines, int x, int y, int w, int h, int anchor, Paint p) {
 		int lh = getFontHeight();
-		if ((anchor & (64 | 256)) != 0)
+		if ((anchor & 256) != 0)
 			y += (h - lines.length * lh) >> 1;
-		int a = anchor & 16 | anchor & 2;
-		int lx = a == 16 ? x + (w >> 1) : a == 2 ? x + w : x;
+		int a = anchor & 16;
+		int lx = a == 16 ? x + (w >> 1) : x;
 		for (int i = 0; i < lines.length; i++)
 			drawString(g, lines[i], lx, y + i * lh, a, p);
 	}

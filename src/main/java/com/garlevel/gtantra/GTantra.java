@@ -20,7 +20,7 @@ import android.graphics.RectF;
  * oval x y w h AARRGGBB     a filled oval drawn for the frame above (placeholder art, in order)
  * fill x y w h AARRGGBB     a filled rectangle drawn for the frame above
  * anim i f:n f:n ...        animation i: frame f shown for n paints, then the next
- * font size gap AARRGGBB... font files only (GFont): text size, gap between characters, colours (setColor picks one)
+ * font size gap AARRGGBB  font files only (GFont): text size, gap between characters, colour
  * </pre>
  */
 public class GTantra {

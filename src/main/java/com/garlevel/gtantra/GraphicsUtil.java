@@ -7,11 +7,11 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-/** Drawing helpers on a Canvas. Anchors: 2 right, 16 horizontal centre, 64 vertical centre, otherwise left/top. */
+/** Drawing helpers on a Canvas. Anchors: 16 horizontal centre, 64 vertical centre, otherwise left/top. */
 public class GraphicsUtil {
 
 	static int left(int x, int w, int anchor) {
-		return (anchor & 16) != 0 ? x - w / 2 : (anchor & 2) != 0 ? x - w : x;
+		return (anchor & 16) != 0 ? x - w / 2 : x;
 	}
 
 	private static int top(int y, int h, int anchor) {

@@ -5,19 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.garlevel.util.Serilizable;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.util.List;
 
 /**
  * A box of a layout: position and size in its parent, background, border and selection look, and the
  * event it sends to the layout's EventManager when it is tapped or fired.
  */
-public class Control implements Serilizable {
+public class Control {
 
 	Container parent;
 	int id, x, y;
@@ -27,7 +21,6 @@ public class Control implements Serilizable {
 	int eventId = EventManager.FIRE_PRESSED;
 	int anim, animLeft;
 	boolean visible = true, selectable, selected, skipParentWrapSizeCalc;
-	int upChild = -1, downChild = -1;
 	protected int leftInBound, topInBound;
 	int bgColor, selectionBgColor, borderColor, selectionBorderColor, borderThickness = 1;
 	Bitmap bgImage, selectionBgImage, selectionBorderImage;
@@ -49,11 +42,9 @@ public class Control implements Serilizable {
 	}
 
 	public void setUpChild(int id) {
-		upChild = id;
 	}
 
 	public void setDownChild(int id) {
-		downChild = id;
 	}
 
 	public int getWidth() {
@@ -238,32 +229,6 @@ public class Control implements Serilizable {
 		if (manager != null) {
 			manager.event(new Event(event, this));
 		}
-	}
-
-	public byte[] serialize() throws Exception {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeInt(getClassCode());
-		for (int v : new int[] { id, boxX, boxY, boxW, boxH, eventId }) {
-			out.writeInt(v);
-		}
-		out.writeBoolean(visible);
-		out.writeBoolean(selectable);
-		return bytes.toByteArray();
-	}
-
-	public ByteArrayInputStream deserialize(ByteArrayInputStream dataStream) throws Exception {
-		DataInputStream in = new DataInputStream(dataStream);
-		in.readInt();
-		id = in.readInt();
-		boxX = in.readInt();
-		boxY = in.readInt();
-		boxW = in.readInt();
-		boxH = in.readInt();
-		eventId = in.readInt();
-		visible = in.readBoolean();
-		selectable = in.readBoolean();
-		return dataStream;
 	}
 
 	public int getClassCode() {

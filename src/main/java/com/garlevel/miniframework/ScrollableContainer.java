@@ -1,10 +1,8 @@
 package com.garlevel.miniframework;
 
-import java.util.ArrayList;
-
 /**
  * The root of a loaded layout, and a list inside one that scrolls when it is taller than its box. The root
- * takes the touch and key input (screen pixels, J2ME game actions) and hands its controls' events to its
+ * takes the touch input (screen pixels) and hands its controls' events to its
  * EventManager.
  */
 public class ScrollableContainer extends Container {
@@ -54,35 +52,13 @@ public class ScrollableContainer extends Container {
 		}
 	}
 
+	/** Keys do not reach the game (DrawView hands on touches only). */
 	public void keyPressed(int keyCode, int gameAction) {
-		ArrayList<Control> list = new ArrayList<Control>();
-		selectables(list);
-		if (gameAction == 8 && focus != null) {
-			focus.fire();
-		} else if (!list.isEmpty()) {
-			int i = list.indexOf(focus);
-			Control next = null;
-			if (gameAction == 1 && focus != null && focus.upChild >= 0) {
-				next = Util.findControl(this, focus.upChild);
-			} else if (gameAction == 6 && focus != null && focus.downChild >= 0) {
-				next = Util.findControl(this, focus.downChild);
-			} else if (gameAction == 1 || gameAction == 2) {
-				next = list.get(i <= 0 ? list.size() - 1 : i - 1);
-			} else if (gameAction == 5 || gameAction == 6) {
-				next = list.get((i + 1) % list.size());
-			}
-			if (next != null) {
-				Util.selectControl(next);
-			}
-		}
 	}
 
 	public void keyReleased(int keyCode, int gameAction) {
 	}
 
 	public void keyRepeated(int keyCode, int gameAction) {
-		if (gameAction != 8) {
-			keyPressed(keyCode, gameAction);
-		}
 	}
 }

@@ -19,7 +19,7 @@ public class TextControl extends Control {
 	@Override
 	public void paint(Canvas g, Paint p) {
 		if (font != null) {
-			font.drawString(g, text, (width - font.getStringWidth(text)) >> 1, (height - font.getFontHeight()) >> 1, 0, p);
+			font.drawString(g, text, width >> 1, height >> 1, 272, p);
 		}
 	}
 
