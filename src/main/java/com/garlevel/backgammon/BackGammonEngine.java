@@ -1548,6 +1548,7 @@ protected void paint(Canvas g, Paint paintObject) {
 		case 21:
 
 			resetCoinsMovesPainting();
+			BackGrounds.getInstance().getBoard().getBackuptriangles()[0] = new Triangle(-2, 0);
 			break;
 
 		case 34:

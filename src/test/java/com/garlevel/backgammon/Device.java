@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.garlevel.backgammon.screen.ArrowSelection;
+import com.garlevel.backgammon.screen.CoinSelection;
 import com.garlevel.stubs.NtpResponder;
 import com.garlevel.util.DrawView;
 import com.garlevel.util.GameActivity;
@@ -19,6 +21,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Vector;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -104,6 +107,43 @@ public class Device {
 	private static int[] at(View view) {
 		return view instanceof DrawView ? new int[2]
 				: new int[] { (WIDTH - view.getWidth()) / 2, (HEIGHT - view.getHeight()) / 2 };
+	}
+
+	/**
+	 * One step of the players at the screen (not the computer): a roll by a tap on the dice, then a tap on the first
+	 * checker that can move and one on its first destination; a double the computer offers is accepted.
+	 */
+	public void step() {
+		BackGammonEngine engine = BackGammonEngine.getInstance();
+		int state = engine.getEngineState();
+		Vector moves = BackGammonEngine.validMovesvector;
+		if (state == 30) {
+			tap(331, 305);
+		} else if (Constants.CUURRENT_PLAYER.isComputer || dialog() != null) {
+			frames(1);
+		} else if (state == 21 && !engine.die1.isRolled) {
+			tap(Constants.DICE_BOARD_X, Constants.DICE_BOARD_Y);
+		} else if (state == 22 || (state == 20 || state == 24 || state == 27) && Constants.IS_COIN_SElECTED) {
+			int from = ((ArrowSelection) moves.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getTriangle_id();
+			for (Object option : BackGammonEngine.validoptionvector) {
+				if (((CoinSelection) option).getTriangle_id() != from) {
+					tapPoint(((CoinSelection) option).getTriangle_id());
+					return;
+				}
+			}
+			frames(1);
+		} else if ((state == 20 || state == 24 || state == 27) && !moves.isEmpty()) {
+			tapPoint(((ArrowSelection) moves.elementAt(0)).getTriangle_id());
+		} else {
+			frames(1);
+		}
+	}
+
+	/** Taps the middle of a point of the board (-1 and 24: red's tray, 25: yellow's). */
+	public void tapPoint(int point) {
+		int[] r = new int[4];
+		Constants.BACK_BOARD_gTantra.getCollisionRect(0, r, point < 0 ? 24 : point);
+		tap(Constants.BOARD_X_POSITION + r[0] + r[2] / 2, Constants.BOARD_Y_POSITION + r[1] + r[3] / 2);
 	}
 
 	public void back() {

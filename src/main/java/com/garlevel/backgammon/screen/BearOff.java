@@ -91,6 +91,16 @@ public class BearOff {
 		return doBearOff;
 	}
 
+	// a higher die bears off only when no checker lies farther from home than the die's point
+	private boolean hasCoinBefore(Triangle[] triangles, int index) {
+		for (int i = 0; i < index; i++) {
+			if (triangles[i].getTotalcoin() != 0 && triangles[i].getColor() == Constants.YELLOW_COIN) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public void doBearOff() {
 		Die die1 = BackGammonEngine.getInstance().getDie1();
 		Die die2 = BackGammonEngine.getInstance().getDie2();
@@ -258,7 +268,7 @@ public class BearOff {
 		}
 		}
 		
-		if (!die1.isUsed && !select) {
+		if (!die1.isUsed && !select && !hasCoinBefore(triangles, endTriangleIndex)) {
 			while (!die1.isUsed && endTriangleIndex < Constants.TOTAL_TRIANGLE) {
 				if (triangles[endTriangleIndex].getColor() == Constants.YELLOW_COIN
 						&& triangles[endTriangleIndex].getTotalcoin() != 0) {
@@ -290,7 +300,7 @@ public class BearOff {
 			}
 		}
 		
-		if (!die2.isUsed && !select) {
+		if (!die2.isUsed && !select && !hasCoinBefore(triangles, endTriangleIndex2)) {
 			while (!die2.isUsed && endTriangleIndex2 < Constants.TOTAL_TRIANGLE) {
 				if (triangles[endTriangleIndex2].getColor() == Constants.YELLOW_COIN
 						&& triangles[endTriangleIndex2].getTotalcoin() != 0) {
@@ -490,7 +500,7 @@ public class BearOff {
 				start++;
 			}
 		}
-		if (!die1.isUsed && !select) {
+		if (!die1.isUsed && !select && !hasCoinBefore(triangles, endTriangleIndex)) {
 			while (!die1.isUsed && endTriangleIndex < Constants.TOTAL_TRIANGLE) {
 				if (triangles[endTriangleIndex].getColor() == Constants.YELLOW_COIN
 						&& triangles[endTriangleIndex].getTotalcoin() != 0) {
@@ -521,7 +531,7 @@ public class BearOff {
 				}
 			}
 		}
-		if (!die2.isUsed && !select) {
+		if (!die2.isUsed && !select && !hasCoinBefore(triangles, endTriangleIndex2)) {
 			while (!die2.isUsed && endTriangleIndex2 < Constants.TOTAL_TRIANGLE) {
 				if (triangles[endTriangleIndex2].getColor() == Constants.YELLOW_COIN
 						&& triangles[endTriangleIndex2].getTotalcoin() != 0) {

@@ -86,14 +86,8 @@ public class ComputerPlayer {
 		}
 		int from = move[0], to = move[1];
 		translateCoinOfTriangleForComputer(from, to, move[2], false, Constants.YELLOW_BIG_COIN);
-		hithappened = triangles[to].totalcoin == 1 && triangles[to].getColor() == Constants.RED_COIN;
-		if (hithappened) {
-			moveCoin(triangles, to, 26);
-			triangles[26].setColor(Constants.RED_COIN);
-		}
 		moveCoin(triangles, from, to);
 		triangles[to].setColor(Constants.YELLOW_COIN);
-		Score.updateScore(move[2], hithappened, 24 - to);
 
 		Die die1 = engine.die1, die2 = engine.die2;
 		if (move[2] == die1.getValue() && !die1.isUsed) {
@@ -139,6 +133,15 @@ public class ComputerPlayer {
 		Triangle[] triangles = BackGrounds.getInstance().getBoard().getTriangles();
 		Coin coin = (Coin) triangles[from].coins.lastElement();
 		int x, y;
+		if (to < 26) {
+			// a move of the computer's own, from play() or BearOff (26 and 27: a hit checker going to the bar)
+			hithappened = triangles[to].totalcoin == 1 && triangles[to].getColor() == Constants.RED_COIN;
+			if (hithappened) {
+				moveCoin(triangles, to, 26);
+				triangles[26].setColor(Constants.RED_COIN);
+			}
+			Score.updateScore(to == 25 ? 24 - from : from == 27 ? to + 1 : to - from, hithappened, 24 - to);
+		}
 		if (triangles[to].coins.isEmpty()) {
 			int[] rect = Constants.TRIANGLES_COLLISSION_XY;
 			Constants.BACK_BOARD_gTantra.getCollisionRect(0, rect, to);

@@ -367,7 +367,7 @@ public class Triangle {
 						}
 					}
 				   else{
-					   Score.updateScore(dievaluerollednow, false, 0);
+					   Score.updateScore(selectedcoinoption == 25 ? 24 - selectedtriangle : dievaluerollednow, false, 0);
 				   } 
 					yellowdoblotishitted = false;
 					reddoblotishitted = false;

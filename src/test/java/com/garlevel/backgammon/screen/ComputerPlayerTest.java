@@ -13,6 +13,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.backgammon.GameType;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.util.SoundManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class ComputerPlayerTest {
 		BackGammonLocalization.getInstance().languageSelected(2);
 		GameType.isComputer = true;
 		ComputerPlayer.setMode(3);
+		SoundManager.getInstance().initSounds(BackgammonMidlet.getInstance());
 		game = BackgammonCanvas.getInstance();
 		game.setGamestate(6);
 		game.paint(frame);
@@ -91,47 +93,127 @@ public class ComputerPlayerTest {
 		assertTrue(engine.getBearOff().canDoBearOff(engine.player2));
 	}
 
-	private void playUntilTheHumansTurn() {
-		game.setGamestate(18);
-		engine.setEngineState(21);
-		for (int frames = 0; frames < 3000 && !(Constants.CUURRENT_PLAYER == engine.player1 && engine.getEngineState() == 21); frames++) {
+	private void frames(int n) {
+		for (int i = 0; i < n; i++) {
 			game.update();
 			game.paint(frame);
 		}
-		assertEquals(engine.player1, Constants.CUURRENT_PLAYER);
-		assertEquals(21, engine.getEngineState());
-		assertFalse(engine.die1.isRolled);
 	}
 
-	@Test
-	public void aComputerTurnLeavesALegalPositionAndHandsTheTurnBack() {
-		playUntilTheHumansTurn();
-		int dice = engine.die1.getValue() + engine.die2.getValue();
-		int yellow = 0, red = 0, pips = 0;
-		for (int i = 0; i < 28; i++) {
-			for (int c = 0; c < t[i].getTotalcoin(); c++)
-				assertTrue(((Coin) t[i].coins.elementAt(c)).isvisible);
-			if (t[i].getColor() == Constants.YELLOW_COIN) {
-				yellow += t[i].getTotalcoin();
-				pips += i < 24 ? (24 - i) * t[i].getTotalcoin() : 0;
-			} else
-				red += t[i].getTotalcoin();
+	private void tap(int x, int y) {
+		game.pointerPressed(x, y);
+		game.pointerReleased(x, y);
+		frames(1);
+	}
+
+	private void tapPoint(int point) {
+		int[] r = new int[4];
+		Constants.BACK_BOARD_gTantra.getCollisionRect(0, r, point);
+		tap(Constants.BOARD_X_POSITION + r[0] + r[2] / 2, Constants.BOARD_Y_POSITION + r[1] + r[3] / 2);
+	}
+
+	private void playUntilTheHumansTurn() {
+		game.setGamestate(18);
+		for (int frames = 0; frames < 3000 && engine.getEngineState() != 29
+				&& !(Constants.CUURRENT_PLAYER == engine.player1 && engine.getEngineState() == 21); frames++) {
+			frames(1);
 		}
-		assertEquals(15, yellow);
-		assertEquals(15, red);
-		assertEquals(167 - (engine.die1.getValue() == engine.die2.getValue() ? 2 * dice : dice), pips);
-		assertEquals(pips, engine.player2.pipcount);
 	}
 
 	@Test
-	public void aComputerThatMayBearOffButCannotMoveDances() {
-		clearAndRoll(1, 2);
+	public void aComputerThatCannotMoveDancesAndBearsNothingOffPastAFartherChecker() {
+		clearAndRoll(5, 4);
+		put(18, Constants.YELLOW_COIN, 1);
 		put(21, Constants.YELLOW_COIN, 1);
-		put(25, Constants.YELLOW_COIN, 14);
+		put(25, Constants.YELLOW_COIN, 13);
 		put(22, Constants.RED_COIN, 2);
 		put(23, Constants.RED_COIN, 13);
 		Constants.DICE_ROLL_COUNTER = 0;
+		engine.setEngineState(21);
 		playUntilTheHumansTurn();
+		assertEquals(21, engine.getEngineState());
+		assertEquals(1, t[18].getTotalcoin());
 		assertEquals(1, t[21].getTotalcoin());
+	}
+
+	@Test
+	public void theComputerBearsOffWithAnExactAndAHigherDieHittingABlotOnTheWay() {
+		clearAndRoll(4, 4);
+		put(18, Constants.YELLOW_COIN, 1);
+		put(20, Constants.YELLOW_COIN, 1);
+		put(21, Constants.YELLOW_COIN, 1);
+		put(25, Constants.YELLOW_COIN, 12);
+		put(22, Constants.RED_COIN, 1);
+		put(0, Constants.RED_COIN, 14);
+		engine.player2.pipcount = 13;
+		Constants.DICE_ROLL_COUNTER = 0;
+		engine.setEngineState(21);
+		playUntilTheHumansTurn();
+		// 20 off (exact), 18 to 22 (hit), then 21 and 22 off (higher)
+		assertEquals(29, engine.getEngineState());
+		assertEquals(15, t[25].getTotalcoin());
+		assertEquals(1, t[26].getTotalcoin());
+		assertEquals(0, engine.player2.pipcount);
+	}
+
+	@Test
+	public void theComputerAcceptsADoubleWhenCloseAndOffersOneWhenAheadWhichDeclinedEndsTheGame() {
+		game.setGamestate(18);
+		Constants.CUURRENT_PLAYER = engine.player1;
+		engine.setEngineState(21);
+		frames(20);
+		int top = Constants.DICE_BOARD_Y + (Constants.COIN_GTANTRA.getFrameHeight(6) >> 1);
+		tap(Constants.DICE_BOARD_X, top + (Constants.INITIAL_y_PLAYER2 - top) / 2); // Double, under the dice
+		tap(331, 305); // yes, offer it
+		frames(30);
+		assertEquals(21, engine.getEngineState());
+		assertEquals(2, Score.getPoint());
+		assertTrue(engine.player2.isownerofdoublingcube);
+		assertFalse(engine.player1.isownerofdoublingcube);
+
+		engine.player1.pipcount += 100;
+		Constants.CUURRENT_PLAYER = engine.player2;
+		engine.setEngineState(21);
+		frames(1);
+		assertEquals(30, engine.getEngineState());
+		tap(468, 305); // no
+		frames(1);
+		assertEquals(33, game.getGamestate());
+		assertEquals(engine.player2, Constants.CUURRENT_PLAYER);
+	}
+
+	@Test
+	public void undoTakesBackOnlyTheCurrentTurnsMoves() {
+		game.setGamestate(18);
+		Constants.CUURRENT_PLAYER = engine.player1;
+		engine.die1.setValue(3);
+		engine.die2.setValue(1);
+		engine.die1.isRolled = engine.die2.isRolled = true;
+		Constants.BEAROFF_DOUBLES_USAGE_OVER = true;
+		engine.setEngineState(20);
+		frames(1);
+		tapPoint(7);
+		tapPoint(4);
+		frames(20);
+		tapPoint(35); // UNDO
+		assertEquals(3, t[7].getTotalcoin());
+		assertEquals(0, t[4].getTotalcoin());
+
+		tapPoint(7);
+		tapPoint(4);
+		frames(20);
+		tapPoint(5);
+		tapPoint(4);
+		playUntilTheHumansTurn();
+		String board = board();
+		tapPoint(35);
+		assertEquals(board, board());
+	}
+
+	private String board() {
+		String b = "";
+		for (Triangle p : t)
+			b += p.getColor() + ":" + p.getTotalcoin() + " ";
+		return b;
 	}
 }

@@ -9,6 +9,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -28,9 +31,19 @@ public class InterstitialAd {
 	public void show(final Activity activity) {
 		final Instrumentation host = new Instrumentation();
 		host.callActivityOnPause(activity);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		callback.onAdShowedFullScreenContent();
+		final Set<Thread> started = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			public void run() {
+				// as on a device, the threads the app started on "shown" end before the ad is closed
+				for (Thread t : started) {
+					try {
+						t.join(SHOWN_MS);
+					} catch (InterruptedException e) {
+					}
+				}
 				callback.onAdDismissedFullScreenContent();
 				host.callActivityOnResume(activity);
 			}

@@ -1,0 +1,97 @@
+package com.garlevel.backgammon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import com.garlevel.backgammon.screen.BackGrounds;
+import com.garlevel.backgammon.screen.Coin;
+import com.garlevel.backgammon.screen.Triangle;
+import com.garlevel.util.SoundManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class QuickPlayTest {
+
+	static Device toTheMainMenu() throws Exception {
+		Device device = new Device(null);
+		device.until(2, 30);
+		device.tap(250, 100); // English
+		device.tap(400, 433); // OK
+		device.tap(300, 230); // John
+		device.tap(400, 420); // OK under the first day's reward
+		assertTrue(device.until(8, 150));
+		return device;
+	}
+
+	/** The players play until one of them has borne off all fifteen checkers; the pips are the board's. */
+	static void playToTheEnd(Device device) {
+		for (int i = 0; i < 30000 && BackgammonCanvas.getInstance().getGamestate() != 33; i++) {
+			device.step();
+		}
+		BackGammonEngine engine = BackGammonEngine.getInstance();
+		Triangle[] t = BackGrounds.getInstance().getBoard().getTriangles();
+		assertEquals(33, BackgammonCanvas.getInstance().getGamestate());
+		assertEquals(15, t[Constants.CUURRENT_PLAYER == engine.player1 ? 24 : 25].getTotalcoin());
+		int red = 25 * t[26].getTotalcoin(), yellow = 25 * t[27].getTotalcoin();
+		for (int i = 0; i < t.length; i++) {
+			for (Object coin : t[i].coins) {
+				assertTrue(((Coin) coin).isvisible);
+			}
+		}
+		for (int i = 0; i < 24; i++) {
+			if (t[i].getColor() == Constants.RED_COIN) {
+				red += (i + 1) * t[i].getTotalcoin();
+			} else {
+				yellow += (24 - i) * t[i].getTotalcoin();
+			}
+		}
+		assertEquals(red, engine.player1.pipcount);
+		assertEquals(yellow, engine.player2.pipcount);
+	}
+
+	private static void toTheGame(Device device) {
+		device.tap(400, 147); // Quick Play
+		device.tap(400, 309); // Hard
+		device.tap(650, 431); // the board selection's play
+		assertTrue(device.until(18, 100));
+	}
+
+	@Test
+	public void quickPlayLeadsThroughTheBoardSelectionToAWholeGameAgainstTheComputer() throws Exception {
+		Device device = toTheMainMenu();
+		toTheGame(device);
+		device.tap(20, 20); // pause
+		device.tap(271, 287); // main menu
+		assertTrue(device.until(8, 150));
+		toTheGame(device);
+		device.tap(20, 20);
+		device.tap(357, 287); // sound
+		device.tap(441, 287); // music
+		assertTrue(SoundManager.getInstance().isSoundOff() && SoundManager.getInstance().isMusicOff());
+		device.tap(400, 177); // resume
+		assertEquals(18, BackgammonCanvas.getInstance().getGamestate());
+		device.tap(20, 20);
+		device.tap(527, 287); // restart
+		assertTrue(device.until(18, 100));
+
+		device.tap(300, 240); // the opening roll
+		int chips = Constants.PLAYER1_MONEY;
+		Constants.CURRENT_CHALLENGES_LEVEL_COUNT = 4; // this is the fifth game: RateUs asks for a rating
+		playToTheEnd(device);
+		boolean won = Constants.CUURRENT_PLAYER == BackGammonEngine.getInstance().player1;
+		assertEquals(chips + (won ? Constants.QUICKPLAY_BONUS[2] : 0), Constants.PLAYER1_MONEY);
+		device.frames(1);
+		assertEquals("RATE US !", shadowOf((AlertDialog) device.dialog()).getTitle());
+		device.back();
+		device.tap(755, 437); // home
+		assertTrue(device.until(8, 150));
+	}
+}
