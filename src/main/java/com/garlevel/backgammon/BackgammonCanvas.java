@@ -321,6 +321,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 	public void dailyRewards(int rewardDay) {
 
 		try {
+			loadDailyRewardsContainer();
 			Rewards currency;
 			System.out.println(" dailyReward>.................. " + rewardDay);
 			if (rewardDay == -1) {

@@ -21,7 +21,8 @@ public class StartTest {
 		assertTrue(Constants.ISENGLISH_SELECTED);
 		assertEquals(4, BackgammonCanvas.getInstance().getGamestate());
 		device.tap(300, 230); // John
-		assertEquals(8, BackgammonCanvas.getInstance().getGamestate());
+		device.tap(400, 420); // OK under the first day's reward
+		assertTrue(device.until(8, 150));
 		assertEquals("john", Constants.PLAYER1_NAME);
 	}
 }

@@ -173,11 +173,10 @@ public void loadAvatarSelection() {
 												Constants.PREVOUS_PLAYER1_NAME=Constants.PLAYER1_NAME;
 												Constants.PLAYER1_IMAGE=Constants.Jane_IMG;
 												textinfo.setText("Jane Is Selected");
-												
+												BackgammonCanvas.getInstance().setGamestate(8);
 												if (BackgammonCanvas.rewardDay !=-1) {
 													BackgammonCanvas.getInstance().dailyRewards(BackgammonCanvas.rewardDay);
 												}
-												BackgammonCanvas.getInstance().setGamestate(8);
 											
 												
 												break;

@@ -201,6 +201,7 @@ public class ShoppingScreen {
 									
 									
 									Object count = GlobalStorage.getInstance().getValue("FacebookLikeCount");
+									if(count == null) count = 0;
 									if(count != null){
 										int cont = 	(Integer)count;
 										if(cont<=0){
