@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import com.garlevel.backgammon.BackGammonEngine;
 import com.garlevel.backgammon.BackgammonCanvas;
 import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
-import com.garlevel.backgammon.Device;
 import com.garlevel.backgammon.GameType;
 import com.garlevel.localization.BackGammonLocalization;
 import com.garlevel.util.SoundManager;
@@ -16,27 +18,28 @@ import com.garlevel.util.SoundManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ComputerPlayerTest {
-	private Device device;
+	private final Canvas frame = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 	private BackgammonCanvas game;
 	private BackGammonEngine engine;
 	private Triangle[] t;
 
 	@Before
-	public void newGameAgainstTheComputer() throws Exception {
-		device = new Device(null);
+	public void newGameAgainstTheComputer() {
+		Robolectric.buildActivity(BackgammonMidlet.class).setup();
 		BackGammonLocalization.getInstance().languageSelected(2);
 		GameType.isComputer = true;
 		ComputerPlayer.setMode(3);
 		SoundManager.getInstance().initSounds(BackgammonMidlet.getInstance());
 		game = BackgammonCanvas.getInstance();
 		game.setGamestate(6);
-		device.frames(1);
+		game.paint(frame);
 		engine = BackGammonEngine.getInstance();
 		t = BackGrounds.getInstance().getBoard().getTriangles();
 		Constants.CUURRENT_PLAYER = engine.player2;
@@ -90,11 +93,30 @@ public class ComputerPlayerTest {
 		assertTrue(engine.getBearOff().canDoBearOff(engine.player2));
 	}
 
+	private void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			game.update();
+			game.paint(frame);
+		}
+	}
+
+	private void tap(int x, int y) {
+		game.pointerPressed(x, y);
+		game.pointerReleased(x, y);
+		frames(1);
+	}
+
+	private void tapPoint(int point) {
+		int[] r = new int[4];
+		Constants.BACK_BOARD_gTantra.getCollisionRect(0, r, point);
+		tap(Constants.BOARD_X_POSITION + r[0] + r[2] / 2, Constants.BOARD_Y_POSITION + r[1] + r[3] / 2);
+	}
+
 	private void playUntilTheHumansTurn() {
 		game.setGamestate(18);
 		for (int frames = 0; frames < 3000 && engine.getEngineState() != 29
 				&& !(Constants.CUURRENT_PLAYER == engine.player1 && engine.getEngineState() == 21); frames++) {
-			device.frames(1);
+			frames(1);
 		}
 	}
 
@@ -139,11 +161,11 @@ public class ComputerPlayerTest {
 		game.setGamestate(18);
 		Constants.CUURRENT_PLAYER = engine.player1;
 		engine.setEngineState(21);
-		device.frames(20);
+		frames(20);
 		int top = Constants.DICE_BOARD_Y + (Constants.COIN_GTANTRA.getFrameHeight(6) >> 1);
-		device.tap(Constants.DICE_BOARD_X, top + (Constants.INITIAL_y_PLAYER2 - top) / 2); // Double, under the dice
-		device.tap(331, 305); // yes, offer it
-		device.frames(30);
+		tap(Constants.DICE_BOARD_X, top + (Constants.INITIAL_y_PLAYER2 - top) / 2); // Double, under the dice
+		tap(331, 305); // yes, offer it
+		frames(30);
 		assertEquals(21, engine.getEngineState());
 		assertEquals(2, Score.getPoint());
 		assertTrue(engine.player2.isownerofdoublingcube);
@@ -152,10 +174,10 @@ public class ComputerPlayerTest {
 		engine.player1.pipcount += 100;
 		Constants.CUURRENT_PLAYER = engine.player2;
 		engine.setEngineState(21);
-		device.frames(1);
+		frames(1);
 		assertEquals(30, engine.getEngineState());
-		device.tap(468, 305); // no
-		device.frames(1);
+		tap(468, 305); // no
+		frames(1);
 		assertEquals(33, game.getGamestate());
 		assertEquals(engine.player2, Constants.CUURRENT_PLAYER);
 	}
@@ -169,22 +191,22 @@ public class ComputerPlayerTest {
 		engine.die1.isRolled = engine.die2.isRolled = true;
 		Constants.BEAROFF_DOUBLES_USAGE_OVER = true;
 		engine.setEngineState(20);
-		device.frames(1);
-		device.tapPoint(7);
-		device.tapPoint(4);
-		device.frames(20);
-		device.tapPoint(35); // UNDO
+		frames(1);
+		tapPoint(7);
+		tapPoint(4);
+		frames(20);
+		tapPoint(35); // UNDO
 		assertEquals(3, t[7].getTotalcoin());
 		assertEquals(0, t[4].getTotalcoin());
 
-		device.tapPoint(7);
-		device.tapPoint(4);
-		device.frames(20);
-		device.tapPoint(5);
-		device.tapPoint(4);
+		tapPoint(7);
+		tapPoint(4);
+		frames(20);
+		tapPoint(5);
+		tapPoint(4);
 		playUntilTheHumansTurn();
 		String board = board();
-		device.tapPoint(35);
+		tapPoint(35);
 		assertEquals(board, board());
 	}
 
