@@ -20,17 +20,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class QuickPlayTest {
 
-	static Device toTheMainMenu() throws Exception {
-		Device device = new Device(null);
-		device.until(2, 30);
-		device.tap(250, 100); // English
-		device.tap(400, 433); // OK
-		device.tap(300, 230); // John
-		device.tap(400, 420); // OK under the first day's reward
-		assertTrue(device.until(8, 150));
-		return device;
-	}
-
 	/** The players play until one of them has borne off all fifteen checkers; the pips are the board's. */
 	static void playToTheEnd(Device device) {
 		for (int i = 0; i < 30000 && BackgammonCanvas.getInstance().getGamestate() != 33; i++) {
@@ -66,7 +55,7 @@ public class QuickPlayTest {
 
 	@Test
 	public void quickPlayLeadsThroughTheBoardSelectionToAWholeGameAgainstTheComputer() throws Exception {
-		Device device = toTheMainMenu();
+		Device device = CareerTest.mainMenu();
 		toTheGame(device);
 		device.tap(20, 20); // pause
 		device.tap(271, 287); // main menu

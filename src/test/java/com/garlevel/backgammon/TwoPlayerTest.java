@@ -14,7 +14,7 @@ public class TwoPlayerTest {
 
 	@Test
 	public void twoPlayersChooseTheirAvatarsAndPlayAWholeGameAgainstEachOther() throws Exception {
-		Device device = QuickPlayTest.toTheMainMenu();
+		Device device = CareerTest.mainMenu();
 		device.tap(400, 213); // 2 Players
 		device.tap(210, 200); // player 1's avatar
 		device.tap(590, 200); // player 2's
