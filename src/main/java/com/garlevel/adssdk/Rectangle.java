@@ -38,6 +38,6 @@ public class Rectangle {
 	}
 
 	public boolean contains(int px, int py) {
-		return px >= x && py >= y && px < x + w && py < y + h;
+		return com.garlevel.util.Util.isInRect(x, y, w, h, px, py);
 	}
 }

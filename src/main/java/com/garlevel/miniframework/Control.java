@@ -198,7 +198,7 @@ public class Control {
 	}
 
 	boolean contains(int px, int py) {
-		return px >= x && px < x + width && py >= y && py < y + height;
+		return com.garlevel.util.Util.isInRect(x, y, width, height, px, py);
 	}
 
 	/** marks this control and the containers around it as selected (or not) */
