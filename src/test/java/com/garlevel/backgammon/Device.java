@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The device that the game runs on here, for the start command and the tests (Robolectric is the host): it
  * starts BackgammonMidlet through its real lifecycle with the time server pointed at a local NTP stand-in, runs
  * its loop frame by frame, hands it touches, the back key and the screen, and keeps its storage in a folder.
- * A dialog that the game shows (the exit dialog, ...) lies over the game: touches go to it while it is shown.
+ * A dialog that the game shows (the exit dialog, ...) lies over the game: touches that begin while it is shown go to it.
  */
 public class Device {
 
@@ -39,6 +39,7 @@ public class Device {
 	public final ActivityController<BackgammonMidlet> controller;
 	public final BackgammonMidlet activity;
 	private final File storage;
+	private View touched;
 
 	/** Starts the game; storage, if not null, is the folder that keeps the game's saved data between runs. */
 	public Device(File storage) throws Exception {
@@ -95,11 +96,14 @@ public class Device {
 		touch(MotionEvent.ACTION_UP, x2, y2);
 	}
 
+	/** A touch stream (press, moves, release) stays with the view that got its press, as on a device. */
 	private void touch(int action, int x, int y) {
-		View view = dialog() != null ? dialog().getWindow().getDecorView() : GameActivity.getInstance().getCanvas();
-		int[] at = at(view);
+		if (action == MotionEvent.ACTION_DOWN) {
+			touched = dialog() != null ? dialog().getWindow().getDecorView() : GameActivity.getInstance().getCanvas();
+		}
+		int[] at = at(touched);
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x - at[0], y - at[1], 0));
+		touched.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x - at[0], y - at[1], 0));
 		frames(1);
 	}
 

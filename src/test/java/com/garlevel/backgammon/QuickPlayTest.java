@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import com.garlevel.backgammon.screen.BackGrounds;
 import com.garlevel.backgammon.screen.Coin;
 import com.garlevel.backgammon.screen.Triangle;
+import com.garlevel.rateus.RateUs;
 import com.garlevel.util.SoundManager;
 
 import org.junit.Test;
@@ -82,5 +83,28 @@ public class QuickPlayTest {
 		device.back();
 		device.tap(755, 437); // home
 		assertTrue(device.until(8, 150));
+
+		// the player bears off the last checker by a tap: the prompt that its press brings stays on screen
+		toTheGame(device);
+		device.tap(300, 240); // the opening roll
+		device.frames(30);
+		BackGammonEngine engine = BackGammonEngine.getInstance();
+		Triangle[] t = BackGrounds.getInstance().getBoard().getTriangles();
+		for (int i = 0; i < 24; i++) {
+			if (t[i].getColor() == Constants.RED_COIN) {
+				t[i] = new Triangle(t[i].getTriangle_id(), Constants.RED_COIN, 0);
+			}
+		}
+		t[1] = new Triangle(t[1].getTriangle_id(), Constants.RED_COIN, 1); // red's last checker, on point 2
+		Constants.CUURRENT_PLAYER = engine.player1;
+		engine.die1.isRolled = engine.die2.isRolled = false;
+		engine.setEngineState(21);
+		RateUs.rateCounter = 0; // it asks again
+		for (int i = 0; i < 100 && BackgammonCanvas.getInstance().getGamestate() != 33; i++) {
+			device.step();
+		}
+		assertEquals(33, BackgammonCanvas.getInstance().getGamestate());
+		device.frames(1);
+		assertEquals("RATE US !", shadowOf((AlertDialog) device.dialog()).getTitle());
 	}
 }
