@@ -2716,10 +2716,12 @@ public void onyesClickPlayer1(){
 		
 		BackgammonCanvas.fontverdanabig.setColor(0x000000);
 		
+		if(Constants.REJECTEDBLINKCOUNT == 0){
 		player1.Scorecount =
 				player1.Scorecount+Score.getPoint();
 		player2.Scorecount =
 				player2.Scorecount-Score.getPoint();
+		}
 		
 
 		paintBasicsInformation(g, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))+" "+BackgammonCanvas.getLocalizationvector(34), paintObject);
@@ -5133,6 +5135,8 @@ public void onyesClickPlayer1(){
         BackgammonCanvas.getInstance().setGamestate(33);
 
         if (!RateUs.rateNever) {
+            if (GlobalStorage.getInstance().getValue("levelcount") != null)
+                Constants.CURRENT_CHALLENGES_LEVEL_COUNT = (Integer) GlobalStorage.getInstance().getValue("levelcount");
             Constants.CURRENT_CHALLENGES_LEVEL_COUNT++;
             GlobalStorage.getInstance().addValue("levelcount",
                     Constants.CURRENT_CHALLENGES_LEVEL_COUNT);
@@ -5389,6 +5393,13 @@ public void onyesClickPlayer1(){
 							* (2),
 					canvas,
 					paint);
+			String turn = BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))
+					+ BackgammonCanvas.getLocalizationvector(183) + " " + BackgammonCanvas.getLocalizationvector(40);
+			BackgammonCanvas.fontverdanabig.drawString(canvas, turn,
+					Constants.DICE_BOARD_X - (BackgammonCanvas.fontverdanabig.getStringWidth(turn) >> 1),
+					Constants.DICE_BOARD_Y + (Constants.COIN_GTANTRA.getFrameHeight(6) >> 1)
+							+ (BackgammonCanvas.fontverdanabig.getStringHeight(turn) * (2) >> 1)
+							- (BackgammonCanvas.fontverdanabig.getStringHeight(turn) >> 1), 0, paint);
 		}
 		paint.setColor(0xFF000000);
 

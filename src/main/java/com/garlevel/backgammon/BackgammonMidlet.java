@@ -381,6 +381,7 @@ public class BackgammonMidlet extends GameActivity {
 				// a new reward cycle starts every 4 hours
 				if (System.currentTimeMillis() - timer > 1000 * 60 * 60 * 4) {
 					dayStartedAgain = true;
+					GlobalStorage.getInstance().addValue("rewardVideoCounter", 1);
 					GlobalStorage.getInstance().addValue(
 							"lastrewardtime",
 							System.currentTimeMillis());

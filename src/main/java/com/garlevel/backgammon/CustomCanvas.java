@@ -44,6 +44,7 @@ public abstract class CustomCanvas {
                     try {
                         listener.listenSoftKeys(1);
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     return;
                 }

@@ -348,8 +348,10 @@ private void onLanguageSelection(){
 	}
 	public void keyPressed(int keyCode, int gamekey) {
 		if (state == SHOW_MENU) {
-			ScrollableContainer scrollContainer = (ScrollableContainer)Util.findControl(langMenuContainer, 1);
-			languageSelected(scrollContainer.getSelectedChild().getId());
+			if (gamekey == 0) {
+				ScrollableContainer scrollContainer = (ScrollableContainer)Util.findControl(langMenuContainer, 1);
+				languageSelected(scrollContainer.getSelectedChild().getId());
+			}
 			langMenuContainer.keyPressed(keyCode, gamekey);
 		}
 	}

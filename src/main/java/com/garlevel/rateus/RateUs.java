@@ -110,6 +110,14 @@ public class RateUs {
             Constants.CURRENT_CHALLENGES_LEVEL_COUNT = (Integer) GlobalStorage.getInstance().getValue("levelcount");
 
         }
+        if (GlobalStorage.getInstance().getValue("counter") != null) {
+            rateCounter = (Integer) GlobalStorage.getInstance().getValue("counter");
+
+        }
+        if (GlobalStorage.getInstance().getValue("rate") != null) {
+            rateNever = (Boolean) GlobalStorage.getInstance().getValue("rate");
+
+        }
         if ((Constants.CURRENT_CHALLENGES_LEVEL_COUNT + 1) >= 6 && !rateActivated) {
             rateActivated = true;
             GlobalStorage.getInstance().addValue("rateactivated", rateActivated);

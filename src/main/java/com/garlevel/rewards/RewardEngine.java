@@ -6,6 +6,7 @@ import com.garlevel.util.GlobalStorage;
 
 import java.net.InetAddress;
 import java.sql.Date;
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.apache.commons.net.ntp.NTPUDPClient;
@@ -76,7 +77,14 @@ public class RewardEngine implements Runnable {
 		
 
 		InetAddress inetAddress = InetAddress.getByName(System.getProperty("backgammon.timeserver", TIME_SERVER));
-		TimeInfo timeInfo = new NTPUDPClient().getTime(inetAddress, Integer.getInteger("backgammon.timeserver.port", 123));
+		NTPUDPClient client = new NTPUDPClient();
+		client.setDefaultTimeout(Duration.ofSeconds(5));
+		TimeInfo timeInfo;
+		try {
+			timeInfo = client.getTime(inetAddress, Integer.getInteger("backgammon.timeserver.port", 123));
+		} finally {
+			client.close();
+		}
 
 		long currentServerDateLong = timeInfo.getMessage().getTransmitTimeStamp().getTime();
 
@@ -132,7 +140,7 @@ public class RewardEngine implements Runnable {
 
 				int currentDayOfMonth = getDay(currentServerDate);
 
-				if (serverStoredDayOfMonth == currentDayOfMonth) {
+				if (serverStoredDayOfMonth == currentDayOfMonth && currentServerDate - serverStoredDate < 24L * 60 * 60 * 1000) {
 					// No Update required
 					if (callBack != null) {
 

@@ -66,7 +66,7 @@ public class Rewards extends CustomControl {
 				
 				String amount1 = "100";
 				int amount1X = centerX - (BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount1)>>1); 
-				BackgammonCanvas.getInstance().fontverdanabiggest.drawString(c, amount1, amount1X, valueCenterY, 272, p);
+				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, amount1, amount1X, valueCenterY, 272, p);
 
 				GraphicsUtil.drawBitmap(c,
 						Constants.CHIP_PNG_DR.getImage(),
@@ -82,7 +82,7 @@ public class Rewards extends CustomControl {
 				
 				String amount2 = "200";
 				int amount2X = centerX - (BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount2)>>1); 
-				BackgammonCanvas.getInstance().fontverdanabiggest.drawString(c, amount2, amount2X, valueCenterY, 272, p);
+				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, amount2, amount2X, valueCenterY, 272, p);
 
 				GraphicsUtil.drawBitmap(c, Constants.CHIP_PNG_DR.getImage(),
 						amount2X+ BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount2 + " "), valueCenterY
@@ -97,7 +97,7 @@ public class Rewards extends CustomControl {
 				
 				String amount3 = "300";
 				int amount3X = centerX - (BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount3)>>1); 
-				BackgammonCanvas.getInstance().fontverdanabiggest.drawString(c, amount3, amount3X, valueCenterY, 272, p);
+				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, amount3, amount3X, valueCenterY, 272, p);
 
 				GraphicsUtil.drawBitmap(c, Constants.CHIP_PNG_DR.getImage(),
 						amount3X+ BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount3 + " "), valueCenterY
@@ -112,7 +112,7 @@ public class Rewards extends CustomControl {
 				
 				String amount4 = "400";
 				int amount4X = centerX - (BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount4)>>1); 
-				BackgammonCanvas.getInstance().fontverdanabiggest.drawString(c, amount4, amount4X, valueCenterY, 272, p);
+				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, amount4, amount4X, valueCenterY, 272, p);
 
 				GraphicsUtil.drawBitmap(c, Constants.CHIP_PNG_DR.getImage(),
 						amount4X + BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount4+ " "), valueCenterY
@@ -127,7 +127,7 @@ public class Rewards extends CustomControl {
 				
 				String amount5 = "500";
 				int amount5X = centerX - (BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount5)>>1); 
-				BackgammonCanvas.getInstance().fontverdanabiggest.drawString(c, amount5, amount5X, valueCenterY, 272, p);
+				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, amount5, amount5X, valueCenterY, 272, p);
 
 				GraphicsUtil.drawBitmap(c, Constants.CHIP_PNG_DR.getImage(),
 						amount5X + BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount5+ " "), valueCenterY
@@ -142,7 +142,7 @@ public class Rewards extends CustomControl {
 				
 				String amount6 = "50";
 				int amount6X = centerX - (BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount6)>>1); 
-				BackgammonCanvas.getInstance().fontverdanabiggest.drawString(c, amount6, amount6X, valueCenterY, 272, p);
+				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, amount6, amount6X, valueCenterY, 272, p);
 
 				GraphicsUtil.drawBitmap(c, Constants.CHIP_PNG_DR.getImage(),
 						amount6X + BackgammonCanvas.getInstance().fontverdanabig.getStringWidth(amount6+ " "), valueCenterY

@@ -1,6 +1,7 @@
 package com.garlevel.backgammon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import com.garlevel.backgammon.screen.BackGrounds;
 import com.garlevel.backgammon.screen.Coin;
 import com.garlevel.backgammon.screen.Triangle;
 import com.garlevel.rateus.RateUs;
+import com.garlevel.util.GlobalStorage;
 import com.garlevel.util.SoundManager;
 
 import org.junit.Test;
@@ -99,12 +101,20 @@ public class QuickPlayTest {
 		Constants.CUURRENT_PLAYER = engine.player1;
 		engine.die1.isRolled = engine.die2.isRolled = false;
 		engine.setEngineState(21);
-		RateUs.rateCounter = 0; // it asks again
+		GlobalStorage.getInstance().addValue("counter", 0); // it asks again
 		for (int i = 0; i < 100 && BackgammonCanvas.getInstance().getGamestate() != 33; i++) {
 			device.step();
 		}
 		assertEquals(33, BackgammonCanvas.getInstance().getGamestate());
 		device.frames(1);
 		assertEquals("RATE US !", shadowOf((AlertDialog) device.dialog()).getTitle());
+
+		// rated: after a restart, whose statics start anew, the game's end asks no more
+		((AlertDialog) device.dialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		RateUs.rateNever = false;
+		RateUs.rateCounter = 0;
+		RateUs.DisplayRateus();
+		device.frames(1);
+		assertNull(device.dialog());
 	}
 }

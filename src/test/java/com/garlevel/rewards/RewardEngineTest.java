@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.garlevel.stubs.NtpResponder;
 import com.garlevel.util.GlobalStorage;
 
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +29,16 @@ public class RewardEngineTest {
 		GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), false);
 		assertEquals(1, askDay());
 		assertEquals(0, askDay());
+	}
+
+	@Test
+	public void aTimeServerThatNeverAnswersGivesNothing() throws Exception {
+		DatagramSocket silent = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+		System.setProperty("backgammon.timeserver", "127.0.0.1");
+		System.setProperty("backgammon.timeserver.port", "" + silent.getLocalPort());
+		GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), false);
+		assertEquals(0, askDay());
+		silent.close();
 	}
 
 	@After

@@ -50,7 +50,8 @@ public class CarrierMenu {
 	public void keyPressed(int keyCode, int keyAction) {
 
 		getCarriermenucontainer().keyPressed(keyCode, keyAction);
-		BackgammonCanvas.getInstance().setGamestate(41);
+		if (keyAction == 0)
+			BackgammonCanvas.getInstance().setGamestate(41);
 	}
 
 	public void loadCarrierMenuScreen() {

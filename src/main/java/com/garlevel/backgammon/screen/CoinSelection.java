@@ -139,8 +139,8 @@ public class CoinSelection {
 					    }
 						if(Constants.COIN_SELECTION_COUNT % 6 == 2)
 					    {
-							y -= 5;
-							tri_y_coor -= 5;
+							y -= 3;
+							tri_y_coor -= 3;
 					    }
 						
 						if(Constants.COIN_SELECTION_COUNT % 6 == 3)

@@ -61,7 +61,8 @@ public class LearnMenu {
 	 */
 	public void keyPressed(int keypressed, int gameaction) {
 		getLearnmenucontainer().keyPressed(keypressed, gameaction);
-		BackgammonCanvas.getInstance().setGamestate(41);
+		if (gameaction == 0)
+			BackgammonCanvas.getInstance().setGamestate(41);
 	}
 
 	public void loadLearnMenuScreen() {

@@ -519,7 +519,7 @@ public class MenuScreen {
 		if(!Constants.touchPhone) {
 			
 			if(exitbutton != null) { 
-				exitbutton.setSelectable(true);
+				exitbutton.setSelectable(false);
 
 			}
 		} else {

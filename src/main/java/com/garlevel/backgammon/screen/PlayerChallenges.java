@@ -699,6 +699,7 @@ public class PlayerChallenges {
 	  if(Constants.PLAYER1_NAME != "max" && Constants.PLAYER2_NAME != "max"){ Constants.Max_IMG.clear();}
 	  if(Constants.PLAYER1_NAME != "ron" && Constants.PLAYER2_NAME != "ron"){ Constants.Ron_IMG.clear();}
 	  if(Constants.PLAYER1_NAME != "tim" && Constants.PLAYER2_NAME != "tim"){ Constants.Tim_IMG.clear();}
+	  if(Constants.PLAYER1_NAME != "rex" && Constants.PLAYER2_NAME != "rex"){ Constants.Rex_IMG.clear();}
 
   }
 

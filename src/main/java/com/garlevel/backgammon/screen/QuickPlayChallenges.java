@@ -46,7 +46,8 @@ public class QuickPlayChallenges {
 
 		getquickplaycontainer().keyPressed(key, keyCode);
 
-		BackgammonCanvas.getInstance().setGamestate(41);
+		if (keyCode == 0)
+			BackgammonCanvas.getInstance().setGamestate(41);
 
 	}
 

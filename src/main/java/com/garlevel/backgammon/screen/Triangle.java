@@ -660,9 +660,9 @@ public class Triangle {
 				// colour of the target triangle after a blot was hit
 				if (yellowdoblotishitted && !reddoblotishitted) {
 					triangle[selectedcoinoption]
-							.setColor(Constants.YELLOW_COIN);
+							.setColor(Constants.RED_COIN);
 				} else if (!yellowdoblotishitted && reddoblotishitted) {
-					triangle[selectedcoinoption].setColor(Constants.RED_COIN);
+					triangle[selectedcoinoption].setColor(Constants.YELLOW_COIN);
 				}
 
 			}

@@ -107,9 +107,39 @@ public class ComputerPlayerTest {
 	}
 
 	private void tapPoint(int point) {
+		int[] p = point(point);
+		tap(p[0], p[1]);
+	}
+
+	/** The middle of a point of the board on the screen. */
+	private static int[] point(int point) {
 		int[] r = new int[4];
 		Constants.BACK_BOARD_gTantra.getCollisionRect(0, r, point);
-		tap(Constants.BOARD_X_POSITION + r[0] + r[2] / 2, Constants.BOARD_Y_POSITION + r[1] + r[3] / 2);
+		return new int[] { Constants.BOARD_X_POSITION + r[0] + r[2] / 2, Constants.BOARD_Y_POSITION + r[1] + r[3] / 2 };
+	}
+
+	/** The player (red) to move with a 3 and a 1. */
+	private void redToMoveWithThreeAndOne() {
+		game.setGamestate(18);
+		Constants.CUURRENT_PLAYER = engine.player1;
+		engine.die1.setValue(3);
+		engine.die2.setValue(1);
+		engine.die1.isRolled = engine.die2.isRolled = true;
+		Constants.BEAROFF_DOUBLES_USAGE_OVER = true;
+		engine.setEngineState(20);
+		frames(1);
+	}
+
+	/** The player (red) offers the computer a double at the start of its turn. */
+	private void offerADouble() {
+		game.setGamestate(18);
+		Constants.CUURRENT_PLAYER = engine.player1;
+		engine.setEngineState(21);
+		frames(20);
+		int top = Constants.DICE_BOARD_Y + (Constants.COIN_GTANTRA.getFrameHeight(6) >> 1);
+		tap(Constants.DICE_BOARD_X, top + (Constants.INITIAL_y_PLAYER2 - top) / 2); // Double, under the dice
+		tap(331, 305); // yes, offer it
+		frames(30);
 	}
 
 	private void playUntilTheHumansTurn() {
@@ -158,14 +188,7 @@ public class ComputerPlayerTest {
 
 	@Test
 	public void theComputerAcceptsADoubleWhenCloseAndOffersOneWhenAheadWhichDeclinedEndsTheGame() {
-		game.setGamestate(18);
-		Constants.CUURRENT_PLAYER = engine.player1;
-		engine.setEngineState(21);
-		frames(20);
-		int top = Constants.DICE_BOARD_Y + (Constants.COIN_GTANTRA.getFrameHeight(6) >> 1);
-		tap(Constants.DICE_BOARD_X, top + (Constants.INITIAL_y_PLAYER2 - top) / 2); // Double, under the dice
-		tap(331, 305); // yes, offer it
-		frames(30);
+		offerADouble();
 		assertEquals(21, engine.getEngineState());
 		assertEquals(2, Score.getPoint());
 		assertTrue(engine.player2.isownerofdoublingcube);
@@ -183,15 +206,31 @@ public class ComputerPlayerTest {
 	}
 
 	@Test
+	public void theComputerFarBehindDeclinesADoubleWhichGivesThePointOnce() {
+		engine.player2.pipcount += 100;
+		offerADouble();
+		assertEquals(33, game.getGamestate());
+		assertEquals(2, engine.player1.Scorecount);
+		assertEquals(0, engine.player2.Scorecount);
+	}
+
+	@Test
+	public void aHitBlotGoesToTheBarAndItsPointTakesTheMoversColour() {
+		put(4, Constants.YELLOW_COIN, 1);
+		redToMoveWithThreeAndOne();
+		tapPoint(7);
+		int[] p = point(4);
+		game.pointerPressed(p[0], p[1]); // the move lands on the blot
+		assertEquals(Constants.RED_COIN, t[4].getColor());
+		game.pointerReleased(p[0], p[1]);
+		frames(20);
+		assertEquals(1, t[4].getTotalcoin());
+		assertEquals(1, t[27].getTotalcoin());
+	}
+
+	@Test
 	public void undoTakesBackOnlyTheCurrentTurnsMoves() {
-		game.setGamestate(18);
-		Constants.CUURRENT_PLAYER = engine.player1;
-		engine.die1.setValue(3);
-		engine.die2.setValue(1);
-		engine.die1.isRolled = engine.die2.isRolled = true;
-		Constants.BEAROFF_DOUBLES_USAGE_OVER = true;
-		engine.setEngineState(20);
-		frames(1);
+		redToMoveWithThreeAndOne();
 		tapPoint(7);
 		tapPoint(4);
 		frames(20);
