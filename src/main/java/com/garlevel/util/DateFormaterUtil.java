@@ -275,7 +275,7 @@ public class DateFormaterUtil {
 			break;
 
 		case PHASE_INDEX:
-
+			phase = new String(data);
 			break;
 
 		default:
@@ -306,11 +306,11 @@ public class DateFormaterUtil {
 			cal.set(Calendar.YEAR, Integer.parseInt(year));
 		}
 		if (hours != -1) {
-			boolean normalFormat = zone == null ? true : false;
+			boolean normalFormat = phase == null ? true : false;
 			if (normalFormat || hours > 12) {
 				cal.set(Calendar.HOUR_OF_DAY, hours);
 			} else {
-				cal.set(Calendar.HOUR, hours);
+				cal.set(Calendar.HOUR, hours % 12);
 			}
 		}
 		if (phase != null) {
@@ -334,7 +334,7 @@ public class DateFormaterUtil {
 	private void parseDateFormat() {
 		int index = 0;
 		int j = 0;
-		while (index < dateData.length() - 1) {
+		while (index < dateData.length()) {
 			Object fieldData = parsedData.elementAt(j++);
 			int length;
 			if (fieldData instanceof Field) {
@@ -365,10 +365,10 @@ public class DateFormaterUtil {
 	private void parseFormat() {
 		parsedData.removeAllElements();
 		int i = 0;
-		while (i < (format.length() - 1)) {
+		while (i < format.length()) {
 			Field field = getField(i);
 			if (field == null) {
-				parsedData.addElement(format.substring(i, format.length()));
+				parsedData.addElement(origionalData.substring(i, format.length()));
 				i = format.length();
 				continue;
 

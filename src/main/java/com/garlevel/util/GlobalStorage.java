@@ -196,9 +196,9 @@ public class GlobalStorage {
 	}
 	
 	private static final String base64codes = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
-    private static int[] aux = new int[4];
 
     public static String encode( byte[] buf ) {
+        int[] aux = new int[4];
         int size = buf.length;
         byte[] ptr = buf;
         int ix = 0;
@@ -262,6 +262,7 @@ public class GlobalStorage {
 
 
     public static byte[] decode( String string ) {
+        int[] aux = new int[4];
 
         if ( string.indexOf( "=" ) != -1 )
             string = string.substring( 0, string.indexOf( "=" ) );

@@ -50,12 +50,12 @@ public class LineWalker
 
 	public int getX()
 	{
-		return initialX + (currentX >> FP);
+		return initialX + ((currentX + (1 << (FP - 1))) >> FP);
 	}
 
 	public int getY()
 	{
-		return initialY + (currentY >> FP);
+		return initialY + ((currentY + (1 << (FP - 1))) >> FP);
 	}
 
 	public int getFinalX()

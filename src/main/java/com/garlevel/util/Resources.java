@@ -13,6 +13,7 @@ import android.view.WindowManager;
 
 import com.garlevel.gtantra.GTantra;
 
+import java.io.InputStream;
 import java.util.Hashtable;
 
 public class Resources {
@@ -169,7 +170,9 @@ public class Resources {
         	imageName = imageName.substring(1, imageName.length());
         }
 	    try {
-		Drawable createFromStream = Drawable.createFromStream(context.getAssets().open(getBasePath(imageName) + imageName), null);
+		InputStream in = context.getAssets().open(getBasePath(imageName) + imageName);
+		Drawable createFromStream = Drawable.createFromStream(in, null);
+		in.close();
 			
 		BitmapDrawable bitmapDrawable = ((BitmapDrawable) createFromStream);  
 		Bitmap bitmap = bitmapDrawable.getBitmap();  
@@ -201,7 +204,7 @@ public class Resources {
 	            }else if(checkFilePresent(imageName,"all")) {
 	                return "all/";
 	            }else {
-	                for(int index = resValue - 1; index > 0; index--) {
+	                for(int index = resValue - 1; index >= 0; index--) {
 	                    if(checkFilePresent(imageName,resNames[index])) {
 	                        return resNames[index] + "/";
 	                    }

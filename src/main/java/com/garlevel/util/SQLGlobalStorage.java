@@ -191,6 +191,7 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 				Cursor cursor = myDataBase.rawQuery("SELECT * FROM "
 						+ DATA_BASE_NAME, null);
 				boolean isPresent = cursor.moveToFirst();
+				cursor.close();
 				if (!isPresent) {
 					ContentValues values = new ContentValues();
 					values.put(COLUMN_KEY, KEY_COLUMN_VALUE);
@@ -222,10 +223,12 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 						+ DATA_BASE_NAME, null);
 				boolean isPresent = cursor.moveToFirst();
 				if (!isPresent) {
+					cursor.close();
 					return null;
 				} else {
-					return (Hashtable<String, Object>) deseralizeSQL(cursor
-							.getBlob(1));
+					byte[] table = cursor.getBlob(1);
+					cursor.close();
+					return (Hashtable<String, Object>) deseralizeSQL(table);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

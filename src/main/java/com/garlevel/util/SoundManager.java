@@ -100,7 +100,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 					player.setDataSource(asset.getFileDescriptor(), asset.getStartOffset(), asset.getLength());
 					asset.close();
 					try {
-						player.prepareAsync();
+						player.prepare();
 						player.setOnPreparedListener(SoundManager.this.getInstance());
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
@@ -125,7 +125,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 						playedSoundIndexes.put(soundID, soundIndexs);
 					}
 
-					int volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					float volume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					int streamId = 0;
 					if (loop)
 						streamId = mSoundPool.play(mSoundPoolMap.get(soundID), (float) volume, (float) volume, 1, -1, 1f);
@@ -134,7 +134,9 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 					}
 
 					if (streamId != 0) {
-						soundIndexs.add(streamId);
+						synchronized (soundIndexs) {
+							soundIndexs.add(streamId);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -142,6 +144,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 			}
 
 		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -157,12 +160,14 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 		} else {
 			ArrayList<Integer> soundFiels = playedSoundIndexes.get(sound);
 			if (soundFiels != null) {
+				synchronized (soundFiels) {
 				while (soundFiels.size() > 0) {
 					try {
 						mSoundPool.stop(soundFiels.get(0));
 					} finally {
 						soundFiels.remove(0);
 					} 
+				}
 				}
 			}
 		}
@@ -255,6 +260,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 		try {
 			AssetFileDescriptor asset = con.getAssets().openFd(path);
 			mSoundPoolMap.put(poolID, mSoundPool.load(asset, 1));
+			asset.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 
