@@ -395,6 +395,7 @@ public class AppOnAds {
 
                     public void run() {
                         dialog.getHouseAd().loadAd();
+                        timr.cancel();
                     }
                 }, 1);
             }

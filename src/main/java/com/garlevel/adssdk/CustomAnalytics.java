@@ -47,7 +47,7 @@ public abstract class CustomAnalytics {
 
 	}
 	public static void powerUpUsed(boolean isUsed) {
-		Analytics.logEvent("powerUp Used true");
+		Analytics.logEvent("powerUp Used " + isUsed);
 
 	}
 	

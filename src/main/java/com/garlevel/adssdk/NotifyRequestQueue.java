@@ -46,7 +46,7 @@ public class NotifyRequestQueue implements Runnable {
 		urlConnection.setReadTimeout(DEFAULT_TIME_OUT);
 		urlConnection.connect();
 
-		BufferedInputStream bis = new BufferedInputStream(url.openStream());
+		BufferedInputStream bis = new BufferedInputStream(urlConnection.getInputStream());
 		while (bis.read(data) != -1)
 			;
 		bis.close();

@@ -2,11 +2,13 @@ package com.garlevel.adssdk;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -25,6 +27,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 	// An ID used to post the notification.
 	private static final int MY_NOTIFICATION_ID = 0;
 	private static final String EXTRA_DATA_ID = "reminderdata";
+	private static final String CHANNEL_ID = "reminders";
 
 	private static String MESSAGE = "Enemies are approaching! Your bunker needs you.";
 
@@ -109,10 +112,14 @@ public class RemindersAlerts extends BroadcastReceiver {
 			
 			PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 0,
 					notificationIntent, 
-					PendingIntent.FLAG_ONE_SHOT|PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent.FLAG_ONE_SHOT|PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 			
 			
-			 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+			 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				 notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+						 context.getResources().getText(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+			 }
+			 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
 		     builder.setContentText(MESSAGE);
 
@@ -175,6 +182,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 			resetAlarm(false, context, data);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -223,7 +231,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 			
 			
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context,
-					RemindersAlerts.class), PendingIntent.FLAG_ONE_SHOT);
+					RemindersAlerts.class), PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 			alarmManager.cancel(pendingIntent);
 		}catch (Exception e){
 			e.printStackTrace();
@@ -255,7 +263,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(
 						context, 0, intent,
-						PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
 				// one day and ten minutes
 				long millsOfSecond = (24 * 60 + 10) * 60 * 1000l;
@@ -281,7 +289,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 					intent.putExtra(EXTRA_DATA_ID, "2nd");
 					PendingIntent pendingIntent = PendingIntent.getBroadcast(
 							context, 0, intent,
-							PendingIntent.FLAG_UPDATE_CURRENT);
+							PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 					long millsOfSecond = 72 * 60 * 60 * 1000l;
 
 					alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
@@ -292,7 +300,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 					intent.putExtra(EXTRA_DATA_ID, "3rd");
 					PendingIntent pendingIntent = PendingIntent.getBroadcast(
 							context, 0, intent,
-							PendingIntent.FLAG_UPDATE_CURRENT);
+							PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 					long millsOfSecond = 120 * 60 * 60 * 1000l;
 
 					alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
@@ -304,6 +312,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -92,7 +92,7 @@ public class WaterfallGenerator {
                     // find the type = mix|sequencebased
                     String typeValue = getAttributeValue(rootNode, "type");
                     Log.v("NewAds", "Type value: " + typeValue);
-                    if (typeValue.equalsIgnoreCase("mix")) {
+                    if (typeValue == null || typeValue.equalsIgnoreCase("mix")) {
                         generationType = TRAFFIC_MIX;
                     } else {
                         generationType = TRAFFIC_SEQUENCE_BASED;
@@ -122,6 +122,7 @@ public class WaterfallGenerator {
 
                     // now parse all ads which come as childs.
                     NodeList childs = rootNode.getChildNodes();
+                    waterFallFilters.removeAllElements();
                     int noOfchilds = childs.getLength();
                     Vector<AdInfo> parsedVec = new Vector<AdInfo>();
                     for (int i = 0; i < noOfchilds; i++) {
@@ -135,7 +136,7 @@ public class WaterfallGenerator {
                             // then parse fall filter
                             // fallfilter name="abc" gfilter="onlyfor|except" geos="us,uk,india"
                             String name = getAttributeValue(currentChild, "name");
-                            int geosType = getAttributeValue(currentChild, "gfilter").equalsIgnoreCase("except") ? WaterFallFilter.GEOS_TYPE_EXCEPT : WaterFallFilter.GEOS_TYPE_ONLY;
+                            int geosType = "except".equalsIgnoreCase(getAttributeValue(currentChild, "gfilter")) ? WaterFallFilter.GEOS_TYPE_EXCEPT : WaterFallFilter.GEOS_TYPE_ONLY;
                             String[] geos = isAttributePresent(currentChild, "geos") == true ? getAttributeValue(currentChild, "geos").trim().split(",") : null;
                             WaterFallFilter waterFallFilter = new WaterFallFilter();
                             waterFallFilter.setAdNetowrk(name);
@@ -340,6 +341,8 @@ public class WaterfallGenerator {
      */
     public void parseWaterfall() {
         int maxId = 0;
+        tempHashtable.clear();
+        downloadedSequence.removeAllElements();
         if (generationType == TRAFFIC_MIX) {
             maxId = 0;
             for (AdInfo temp : adInfo) {
@@ -382,7 +385,7 @@ public class WaterfallGenerator {
                     // queue
                     downloadedSequence.add(tempHashtable.get(i).getName());
                     tempHashtable.get(i).setUsedRefrencesCount(tempHashtable.get(i).getUsedRefrencesCount() + 1);
-                } else if (tempHashtable.get(i).getUsedRefrencesCount() < tempHashtable.get(i).getMaxLimit()) {
+                } else if (adsAI.isAdRegister(tempHashtable.get(i).getName()) && tempHashtable.get(i).getUsedRefrencesCount() < tempHashtable.get(i).getMaxLimit()) {
                     downloadedSequence.add(tempHashtable.get(i).getName());
                     tempHashtable.get(i).setUsedRefrencesCount(tempHashtable.get(i).getUsedRefrencesCount() + 1);
                 }
