@@ -55,6 +55,7 @@ public class ComputerPlayerTest {
 		engine.die1.setValue(d1);
 		engine.die2.setValue(d2);
 		engine.die1.isRolled = engine.die2.isRolled = true;
+		Constants.COMPUTER_DOUBLES_USAGE_OVER = false; // as the computer's turn starts, whatever it rolled before
 	}
 
 	@Test
