@@ -22,6 +22,7 @@ import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
 import com.garlevel.miniframework.ResourceManager;
@@ -301,7 +302,7 @@ protected void paint(Canvas g, Paint paintObject) {
 						|| (Constants.BLINK_RECT_COUNT % 5 == 2)) {
 					
 					basictext = BackgammonCanvas
-							.getLocalizationvector(4);
+							.getLocalizationvector(GameTextIds.TEXT_ID_This_is_your_backgammon_playing_board);
 						
 					
 					paintObject.setColor(0xffffff00);
@@ -330,7 +331,7 @@ protected void paint(Canvas g, Paint paintObject) {
 				
 					
 					basictext = BackgammonCanvas
-							.getLocalizationvector(6);
+							.getLocalizationvector(GameTextIds.TEXT_ID_Your_home_area);
 					
 					
 					paintObject.setColor(0xffffff00);
@@ -358,7 +359,7 @@ protected void paint(Canvas g, Paint paintObject) {
 					
 					
 					basictext = BackgammonCanvas
-							.getLocalizationvector(9);
+							.getLocalizationvector(GameTextIds.TEXT_ID_This_is_opponents_home_area);
 					
 					
 					paintObject.setColor(0xffffff00);
@@ -370,7 +371,7 @@ protected void paint(Canvas g, Paint paintObject) {
 				break;
 			case 3:
 
-				basictext = BackgammonCanvas.getLocalizationvector(11);
+				basictext = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_These_are_your_Coins);
 				
 				// Board Painting
 				BackGrounds.getInstance().getBoard()
@@ -378,13 +379,13 @@ protected void paint(Canvas g, Paint paintObject) {
 				break;
 				
 			case 4:
-				basictext = BackgammonCanvas.getLocalizationvector(13);
+				basictext = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_These_are_opponents_Coins);
 				// Board Painting
 				BackGrounds.getInstance().getBoard().paintBoard(g, paintObject);
 				
 				break;
 			case 5:
-				basictext = BackgammonCanvas.getLocalizationvector(14);
+				basictext = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_These_are_the_dice);
 				
 				getInstance().die1.dieAnim
 				.render(g, Constants.DICE_BOARD_X
@@ -401,7 +402,7 @@ protected void paint(Canvas g, Paint paintObject) {
 				break;
 			case 6:
 				
-				basictext = BackgammonCanvas.getLocalizationvector(15);
+				basictext = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_move_in_this_direction);
 				if(Constants.ARROW_DIRECTION.isNull()){Constants.ARROW_DIRECTION.loadImage();}
 
 				int x2 = Constants.BOARD_X_POSITION - (Constants.ARROW_DIRECTION.getWidth() >> 1);
@@ -414,7 +415,7 @@ protected void paint(Canvas g, Paint paintObject) {
 			break;
 			case 7:
 				
-				basictext = BackgammonCanvas.getLocalizationvector(16);
+				basictext = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Opponent_move_in_this_direction);
 				if(Constants.ARROW_DIRECTION.isNull()){Constants.ARROW_DIRECTION.loadImage();}
 
 				 x2 = Constants.BOARD_X_POSITION - (Constants.ARROW_DIRECTION.getWidth() >> 1);
@@ -426,7 +427,7 @@ protected void paint(Canvas g, Paint paintObject) {
 		break;
 			
 		case 8:
-			basictext = BackgammonCanvas.getLocalizationvector(18);
+			basictext = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_This_is_your_profile);
 		break;
 	
 		default:
@@ -600,7 +601,7 @@ protected void paint(Canvas g, Paint paintObject) {
 			if (!Constants.IS_RULES_SElECTED && !Constants.touchPhone
 					&& !Constants.CUURRENT_PLAYER.isComputer
 					&& Constants.CUURRENT_PLAYER.isownerofdoublingcube) {
-				paintBasicsInformation(g, BackgammonCanvas.getLocalizationvector(22), paintObject);
+				paintBasicsInformation(g, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Press_0_to_offer_double), paintObject);
 			}
 			if (!Constants.IS_RULES_SElECTED && Constants.touchPhone
 					&& !Constants.CUURRENT_PLAYER.isComputer) {
@@ -1138,7 +1139,7 @@ protected void paint(Canvas g, Paint paintObject) {
 			
 				
 				doubleoffer_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))
-				+" "+ BackgammonCanvas.getLocalizationvector(19)+" "
+				+" "+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_would_you_like_to_offer_double_to_Opponent)+" "
 				+BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))+"?");
 				
 				
@@ -1158,20 +1159,20 @@ protected void paint(Canvas g, Paint paintObject) {
 				
 				
 				doubleoffer_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))
-				+" "+ BackgammonCanvas.getLocalizationvector(19)+" "
+				+" "+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_would_you_like_to_offer_double_to_Opponent)+" "
 				+BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))+"?");
 			}else{
 				doubleoffer_mutilinetext.setText(
 						BackgammonCanvas.getLocalizationvector(Constants
 								.getPlayerNameindex(Constants.PLAYER1_NAME))
 								+ " "
-								+ BackgammonCanvas.getLocalizationvector(20) + " "
+								+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_offered_double_for) + " "
 								+ BackgammonCanvas.getLocalizationvector((Constants
 										.getPlayerNameindex(Constants.PLAYER2_NAME)))
 										+ ". "
 										+ BackgammonCanvas.getLocalizationvector((Constants
 										.getPlayerNameindex(Constants.PLAYER2_NAME)))
-								+ " " + BackgammonCanvas.getLocalizationvector(21));
+								+ " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_do_you_want_to_accept));
 
 				
 			}
@@ -1189,20 +1190,20 @@ protected void paint(Canvas g, Paint paintObject) {
 				
 				
 				doubleoffer_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))
-				+" "+ BackgammonCanvas.getLocalizationvector(19)+" "
+				+" "+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_would_you_like_to_offer_double_to_Opponent)+" "
 				+BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))+"?");
 			}else{
 				doubleoffer_mutilinetext.setText(
 						BackgammonCanvas.getLocalizationvector(Constants
 								.getPlayerNameindex(Constants.PLAYER2_NAME))
 								+ " "
-								+ BackgammonCanvas.getLocalizationvector(20) + " "
+								+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_offered_double_for) + " "
 								+ BackgammonCanvas.getLocalizationvector((Constants
 										.getPlayerNameindex(Constants.PLAYER1_NAME)))
 										+ ". "
 										+ BackgammonCanvas.getLocalizationvector((Constants
 										.getPlayerNameindex(Constants.PLAYER1_NAME)))
-								+ " " + BackgammonCanvas.getLocalizationvector(21));
+								+ " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_do_you_want_to_accept));
 
 				
 			}
@@ -1288,16 +1289,16 @@ protected void paint(Canvas g, Paint paintObject) {
 				if (Constants.touchPhone && !isCoinSelected) {
 
 					paintBasicsInformation(g,
-							BackgammonCanvas.getLocalizationvector(24),
+							BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Tap_on_coin_to_select),
 							paintObject);
 				} else if (Constants.touchPhone && isCoinSelected) {
 
 					paintBasicsInformation(g,
-							BackgammonCanvas.getLocalizationvector(25),
+							BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Tap_on_selected_triangles_to_place_coin),
 							paintObject);
 				} else if (!Constants.touchPhone)  {
 					paintBasicsInformation(g,
-							BackgammonCanvas.getLocalizationvector(26),
+							BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Press_fire_to_select_it),
 							paintObject);
 
 				}
@@ -1309,13 +1310,13 @@ protected void paint(Canvas g, Paint paintObject) {
 
 				if (!isLeftSelected) {
 					paintBasicsInformation(g,
-							BackgammonCanvas.getLocalizationvector(27),
+							BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Press_left_right_down_or_up_key_to_move_coin),
 							paintObject);
 				}
 				else {
 
 					paintBasicsInformation(g,
-							BackgammonCanvas.getLocalizationvector(28),
+							BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Press_fire_to_place_coin),
 							paintObject);
 				}
 			
@@ -1413,7 +1414,7 @@ protected void paint(Canvas g, Paint paintObject) {
 						0, p);
 
 			String s = BackgammonCanvas
-					.getLocalizationvector(159);
+					.getLocalizationvector(GameTextIds.TEXT_ID_Double_2);
 
 			int textx = x
 					+ (Constants.Double_Button_PNG.getWidth() >> 1)
@@ -2151,12 +2152,12 @@ protected void paint(Canvas g, Paint paintObject) {
 			int startxGray = Constants.SCREEN_WIDTH >> 1;
 			int startyGray = Constants.BOARD_Y_POSITION + rec[1];
 			int xdance = startxGray - (BackgammonCanvas.fontverdanabiggest
-					.getStringWidth(BackgammonCanvas.getLocalizationvector(29)) >> 1);
+					.getStringWidth(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Dance_Unable_to_move)) >> 1);
 			int height = BackgammonCanvas.fontverdanabiggest
-					.getStringHeight(BackgammonCanvas.getLocalizationvector(29));
+					.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Dance_Unable_to_move));
 			int ydance = startyGray - (height >> 1);
 			int ydance_1 = startyGray - (BackgammonCanvas.fontverdanabiggest
-					.getStringHeight(BackgammonCanvas.getLocalizationvector(29)) >> 1);
+					.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Dance_Unable_to_move)) >> 1);
 			// the banner slides in, stays for a few frames, then slides out
 			if (!LineWalker.Is_init1 && !LineWalker.Is_init2) {
 
@@ -2185,7 +2186,7 @@ protected void paint(Canvas g, Paint paintObject) {
 
 				BackgammonCanvas.fontverdanabiggest.setColor(0x00);
 				BackgammonCanvas.fontverdanabiggest.drawString(c,
-						BackgammonCanvas.getLocalizationvector(29),
+						BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Dance_Unable_to_move),
 						xdance, ydance_1, 0, p);
 				Constants.DANCECOUNT++;
 				if (Constants.DANCECOUNT == 10) {
@@ -2195,7 +2196,7 @@ protected void paint(Canvas g, Paint paintObject) {
 									ydance_1,
 									0 - BackgammonCanvas.fontverdanabiggest
 											.getStringWidth(BackgammonCanvas
-													.getLocalizationvector(29)),
+													.getLocalizationvector(GameTextIds.TEXT_ID_Dance_Unable_to_move)),
 									ydance_1);
 					Constants.DANCECOUNT = 0;
 				}
@@ -2238,7 +2239,7 @@ protected void paint(Canvas g, Paint paintObject) {
 
 				BackgammonCanvas.fontverdanabiggest.setColor(0x00);
 				BackgammonCanvas.fontverdanabiggest.drawString(c,
-						BackgammonCanvas.getLocalizationvector(29), x,
+						BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Dance_Unable_to_move), x,
 						y, 0, p);
 				Constants.DanceLinewalker.update(Constants.SPEED_5);
 			}
@@ -2265,7 +2266,7 @@ protected void paint(Canvas g, Paint paintObject) {
 									.getLocalizationvector(
 											Constants.getPlayerNameindex(Constants.PLAYER1_NAME))
 									+ " "
-									+ BackgammonCanvas.getLocalizationvector(30)) >> 1));
+									+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn)) >> 1));
 			if (Constants.CUURRENT_PLAYER == player1) {
 
 				GraphicsUtil.drawBitmap(c, Constants.PLAYER1_BG_IMAGE
@@ -2401,8 +2402,8 @@ private void paintWinner(Canvas g, Paint paintObject){
 		GraphicsUtil.drawBitmap(g, Constants.PLAYER2_BG_IMAGE.getImage(), Constants.INITIAL_X_PLAYER2, Constants.INITIAL_y_PLAYER2,0);
 		GraphicsUtil.drawBitmap(g, Constants.PLAYER2_IMAGE.getImage(), Constants.INITIAL_X_PLAYER2, Constants.INITIAL_y_PLAYER2,0);
 		
-		int locX = Constants.SCREEN_WIDTH / 2 - BackgammonCanvas.fontverdanabig.getStringWidth(BackgammonCanvas.getLocalizationvector(31))/2;
-		BackgammonCanvas.fontverdanabig.drawString(g, BackgammonCanvas.getLocalizationvector(31), locX, Constants.TURNTEXT_Y, 0, paintObject);
+		int locX = Constants.SCREEN_WIDTH / 2 - BackgammonCanvas.fontverdanabig.getStringWidth(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_YOU_WON))/2;
+		BackgammonCanvas.fontverdanabig.drawString(g, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_YOU_WON), locX, Constants.TURNTEXT_Y, 0, paintObject);
 		
 		Triangle triangle_arr[] = BackGrounds.getInstance().getBoard().getTriangles();
 		
@@ -2417,8 +2418,8 @@ private void paintWinner(Canvas g, Paint paintObject){
 		GraphicsUtil.drawBitmap(g, Constants.PLAYER1_BG_IMAGE.getImage(), Constants.INITIAL_X_PLAYER1, Constants.INITIAL_y_PLAYER1,0);
 		GraphicsUtil.drawBitmap(g, Constants.PLAYER1_IMAGE.getImage(), Constants.INITIAL_X_PLAYER1, Constants.INITIAL_y_PLAYER1,0);
 		
-		int locX = Constants.SCREEN_WIDTH / 2 - BackgammonCanvas.fontverdanabig.getStringWidth(BackgammonCanvas.getLocalizationvector(32))/2;
-		BackgammonCanvas.fontverdanabig.drawString(g, BackgammonCanvas.getLocalizationvector(32), locX, Constants.TURNTEXT_Y, 0, paintObject);
+		int locX = Constants.SCREEN_WIDTH / 2 - BackgammonCanvas.fontverdanabig.getStringWidth(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_CPU_WON))/2;
+		BackgammonCanvas.fontverdanabig.drawString(g, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_CPU_WON), locX, Constants.TURNTEXT_Y, 0, paintObject);
 		
 		Triangle triangle_arr[] = BackGrounds.getInstance().getBoard().getTriangles();
 		if(triangle_arr[24].getTotalcoin() == 0 && triangle_arr[24].getTotalcoin() == 0){
@@ -2457,10 +2458,10 @@ public void loadDoubleOfferDialogbox() {
 	        	doubleofferContainer = com.garlevel.miniframework.Util.loadContainer(demoBuffer, 240, 320,
 	                    Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, Constants.touchPhone);
 	        	yesbutton = (TextControl) com.garlevel.miniframework.Util.findControl(doubleofferContainer, 10);
-	        	yesbutton.setText(BackGammonLocalization.getInstance().getVector(104));
+	        	yesbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Yes));
 	        	
 	        	nobutton  = (TextControl) com.garlevel.miniframework.Util.findControl(doubleofferContainer, 11);
-	        	nobutton.setText(BackGammonLocalization.getInstance().getVector(105));
+	        	nobutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_No));
 	        	
 	            yesbutton.setBgImage(Constants.button_small_PNG.getImage());
 	            yesbutton.setSelectionBgImage(Constants.button_small_PNG.getImage());
@@ -2700,7 +2701,7 @@ public void onyesClickPlayer1(){
 		BackgammonCanvas.fontverdanabig.setColor(0x000000);
 		player2.isownerofdoublingcube=true;
 		player1.isownerofdoublingcube=false;
-		paintBasicsInformation(g, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))+" "+BackgammonCanvas.getLocalizationvector(33), paintObject);
+		paintBasicsInformation(g, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))+" "+BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_accepted_double), paintObject);
 		if(doublingcubelineWalker.isOver()){
 			Constants.BLINKCOUNT++;
 		}
@@ -2724,7 +2725,7 @@ public void onyesClickPlayer1(){
 		}
 		
 
-		paintBasicsInformation(g, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))+" "+BackgammonCanvas.getLocalizationvector(34), paintObject);
+		paintBasicsInformation(g, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))+" "+BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_rejected_double), paintObject);
 		
 		if(Constants.REJECTEDBLINKCOUNT<20){
 			Constants.REJECTEDBLINKCOUNT++;
@@ -4949,7 +4950,7 @@ public void onyesClickPlayer1(){
         if (Constants.CUURRENT_PLAYER == player1) {
             if (GameType.SINGLE_PLAYER && (!GameType.TWO_PLAYER)
                     && !(Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
-                            .getLocalizationvector(35))) {
+                            .getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
             	Analytics.won(Constants.CURRENT_TOURNAMENT_PLAYER_INDEX + 1);
             	Constants.CURRENT_TOURNAMENT_WIN_INDEX = Constants.CURRENT_TOURNAMENT_WIN_INDEX + 1;
@@ -5018,7 +5019,7 @@ public void onyesClickPlayer1(){
                 }
             } else if (GameType.SINGLE_PLAYER && (!GameType.TWO_PLAYER)
                     && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
-                            .getLocalizationvector(35))) {
+                            .getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
                 Constants.CURRENT_QUICKPLAY_WIN_INDEX = Constants.CURRENT_QUICKPLAY_WIN_INDEX + 1;
 
@@ -5041,7 +5042,7 @@ public void onyesClickPlayer1(){
 
             } else if ((!GameType.SINGLE_PLAYER) && (GameType.TWO_PLAYER)
                     && Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
-                            .getLocalizationvector(35)) {
+                            .getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 	
                 Constants.CURRENT_TWOPLAYER_WIN_INDEX = Constants.CURRENT_TWOPLAYER_WIN_INDEX + 1;
 
@@ -5056,7 +5057,7 @@ public void onyesClickPlayer1(){
 	
             if (GameType.SINGLE_PLAYER && (!GameType.TWO_PLAYER)
                     && !(Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
-                            .getLocalizationvector(35))) {
+                            .getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
             	Analytics.lost(Constants.CURRENT_TOURNAMENT_PLAYER_INDEX);
             	Constants.CURRENT_TOURNAMENT_WIN_INDEX = Constants.CURRENT_TOURNAMENT_WIN_INDEX + 1;
@@ -5108,7 +5109,7 @@ public void onyesClickPlayer1(){
                 }
             } else if (GameType.SINGLE_PLAYER && (!GameType.TWO_PLAYER)
                     && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
-                            .getLocalizationvector(35))) {
+                            .getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
                 Analytics.lostMode(ComputerPlayer.getMode());
                 Constants.CURRENT_QUICKPLAY_WIN_INDEX = Constants.CURRENT_QUICKPLAY_WIN_INDEX + 1;
@@ -5120,7 +5121,7 @@ public void onyesClickPlayer1(){
 
             } else if (!GameType.SINGLE_PLAYER && (GameType.TWO_PLAYER)
                     && Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
-                            .getLocalizationvector(35)) {
+                            .getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 
                 Constants.CURRENT_TWOPLAYER_WIN_INDEX = Constants.CURRENT_TWOPLAYER_WIN_INDEX + 1;
 
@@ -5147,17 +5148,17 @@ public void onyesClickPlayer1(){
         RateUs.DisplayRateus();
         if (GameType.SINGLE_PLAYER && (!GameType.TWO_PLAYER)
                 && !(Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
-                        .getLocalizationvector(35))
+                        .getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))
                 && canrateus(Constants.CURRENT_TOURNAMENT_WIN_INDEX, rateUsShown_1, rateUsShown_2)) {
             onLevelComplete(Constants.CURRENT_TOURNAMENT_WIN_INDEX, rateUsShown_1, rateUsShown_2);
         } else if (GameType.SINGLE_PLAYER && (!GameType.TWO_PLAYER)
                 && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
-                        .getLocalizationvector(35))
+                        .getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))
                 && canrateus(Constants.CURRENT_QUICKPLAY_WIN_INDEX, rateUsShown_3, rateUsShown_4)) {
             onLevelComplete(Constants.CURRENT_QUICKPLAY_WIN_INDEX, rateUsShown_3, rateUsShown_4);
         } else if ((!GameType.SINGLE_PLAYER) && (GameType.TWO_PLAYER)
                 && Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
-                        .getLocalizationvector(35)
+                        .getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)
                 && canrateus(Constants.CURRENT_TWOPLAYER_WIN_INDEX, rateUsShown_5, rateUsShown_6)) {
 
             onLevelComplete(Constants.CURRENT_TWOPLAYER_WIN_INDEX, rateUsShown_5, rateUsShown_6);
@@ -5235,7 +5236,7 @@ public void onyesClickPlayer1(){
             BackgammonCanvas.fontverdanabig
                     .drawPage(g,
                             BackgammonCanvas
-                                    .getLocalizationvector(120),
+                                    .getLocalizationvector(GameTextIds.TEXT_ID_Roll_Dice),
                             fontXOffset,fontYOffset, textBoxWidth, textBoxHeight,272, paint);
 
         } else if (Constants.touchPhone == false) {
@@ -5243,7 +5244,7 @@ public void onyesClickPlayer1(){
             BackgammonCanvas.fontverdanabig
                     .drawPage(g,
                             BackgammonCanvas
-                                    .getLocalizationvector(120),
+                                    .getLocalizationvector(GameTextIds.TEXT_ID_Roll_Dice),
                             fontXOffset, fontYOffset, textBoxWidth, textBoxHeight,
                             272, paint);
 
@@ -5260,7 +5261,7 @@ public void onyesClickPlayer1(){
 
             if (Constants.IS_RULES_SElECTED && engineState!= 19) {
                 paintBasicsInformation(g, BackgammonCanvas
-                        .getLocalizationvector(37),
+                        .getLocalizationvector(GameTextIds.TEXT_ID_Press_Fire_To_Roll_Dice),
                         paint);
             }
             BackgammonCanvas.fontverdanabig.drawString(g, "",
@@ -5308,9 +5309,9 @@ public void onyesClickPlayer1(){
 								+ (Constants.COIN_GTANTRA.getFrameHeight(6) >> 1),
 						Constants.SCREEN_WIDTH,
 						BackgammonCanvas.fontverdanabig
-								.getStringHeight(BackgammonCanvas.getLocalizationvector(186)
+								.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your)
 										+ " "
-										+ BackgammonCanvas.getLocalizationvector(40))
+										+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First))
 								* (2),
 						canvas,
 						paint);
@@ -5318,23 +5319,23 @@ public void onyesClickPlayer1(){
 				
 				BackgammonCanvas.fontverdanabig.drawString(
 						canvas,
-						BackgammonCanvas.getLocalizationvector(186)
+						BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your)
 								+ " "
-								+ BackgammonCanvas.getLocalizationvector(40),
+								+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First),
 								Constants.DICE_BOARD_X
-										- (BackgammonCanvas.fontverdanabig.getStringWidth(BackgammonCanvas.getLocalizationvector(186)
+										- (BackgammonCanvas.fontverdanabig.getStringWidth(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your)
 												+ " "
-												+ BackgammonCanvas.getLocalizationvector(40)) >> 1),
+												+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First)) >> 1),
 												Constants.DICE_BOARD_Y
 														+ (Constants.COIN_GTANTRA.getFrameHeight(6) >> 1)
 														+ ((BackgammonCanvas.fontverdanabig
-																.getStringHeight(BackgammonCanvas.getLocalizationvector(186)
+																.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your)
 																		+ " "
-																		+ BackgammonCanvas.getLocalizationvector(40))
+																		+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First))
 																		* (2) >> 1) - (BackgammonCanvas.fontverdanabig
-																				.getStringHeight(BackgammonCanvas.getLocalizationvector(186)
+																				.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your)
 																						+ " "
-																						+ BackgammonCanvas.getLocalizationvector(40)) >> 1)),
+																						+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First)) >> 1)),
 																						0, paint);
 
 			} else {
@@ -5345,36 +5346,36 @@ public void onyesClickPlayer1(){
 						Constants.SCREEN_WIDTH,
 						BackgammonCanvas.fontverdanabig
 								.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))
-										+ BackgammonCanvas.getLocalizationvector(183)
+										+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_S)
 										+ " "
-										+ BackgammonCanvas.getLocalizationvector(40))
+										+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First))
 								* (2),
 						canvas,
 						paint);
 				BackgammonCanvas.fontverdanabig.drawString(
 						canvas,
 						BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))
-								+ BackgammonCanvas.getLocalizationvector(183)
+								+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_S)
 								+ " "
-								+ BackgammonCanvas.getLocalizationvector(40),
+								+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First),
 						Constants.DICE_BOARD_X
 								- (BackgammonCanvas.fontverdanabig
 										.getStringWidth(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))
-												+ BackgammonCanvas.getLocalizationvector(183)
+												+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_S)
 												+ " "
-												+ BackgammonCanvas.getLocalizationvector(40)) >> 1),
+												+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First)) >> 1),
 												Constants.DICE_BOARD_Y
 														+ (Constants.COIN_GTANTRA.getFrameHeight(6) >> 1)
 														+ ((BackgammonCanvas.fontverdanabig
 																.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))
-																		+ BackgammonCanvas.getLocalizationvector(183)
+																		+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_S)
 																		+ " "
-																		+ BackgammonCanvas.getLocalizationvector(40))
+																		+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First))
 																		* (2) >> 1) - (BackgammonCanvas.fontverdanabig
 																				.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))
-																						+ BackgammonCanvas.getLocalizationvector(183)
+																						+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_S)
 																						+ " "
-																						+ BackgammonCanvas.getLocalizationvector(40)) >> 1)),
+																						+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First)) >> 1)),
 																						0, paint);
 
 			}
@@ -5387,14 +5388,14 @@ public void onyesClickPlayer1(){
 					Constants.SCREEN_WIDTH,
 					BackgammonCanvas.fontverdanabig
 							.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))
-									+ BackgammonCanvas.getLocalizationvector(183)
+									+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_S)
 									+ " "
-									+ BackgammonCanvas.getLocalizationvector(40))
+									+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First))
 							* (2),
 					canvas,
 					paint);
 			String turn = BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))
-					+ BackgammonCanvas.getLocalizationvector(183) + " " + BackgammonCanvas.getLocalizationvector(40);
+					+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_S) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Turn_First);
 			BackgammonCanvas.fontverdanabig.drawString(canvas, turn,
 					Constants.DICE_BOARD_X - (BackgammonCanvas.fontverdanabig.getStringWidth(turn) >> 1),
 					Constants.DICE_BOARD_Y + (Constants.COIN_GTANTRA.getFrameHeight(6) >> 1)

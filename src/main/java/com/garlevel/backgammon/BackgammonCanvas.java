@@ -29,6 +29,7 @@ import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
 import com.garlevel.miniframework.ResourceManager;
@@ -301,7 +302,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 
 			TextControl okText = (TextControl) Util.findControl(
 					dailyRewardsContainer, 30);
-			okText.setText(getLocalizationvector(103));
+			okText.setText(getLocalizationvector(GameTextIds.TEXT_ID_OK));
 			dailyRewardsContainer.setEventManager(new EventManager() {
 				@Override
 				public void event(Event e) {
@@ -566,7 +567,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 			dailyRewardsContainer.paintUI(g, paint);
 			break;
 		case 3:
-			String splah = getLocalizationvector(80);
+			String splah = getLocalizationvector(GameTextIds.TEXT_ID_Tap_To_Continue);
 			int maxCharHieght2 = fontverdanabig.getNumberOfLines(splah,
 					Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT) + 1;
 			int x = fontverdanabig.getMaxCharHeight(splah) * maxCharHieght2;

@@ -14,6 +14,7 @@ import android.util.Log;
 import com.garlevel.backgammon.screen.BoardSelection;
 import com.garlevel.backgammon.screen.MenuScreen;
 import com.garlevel.billing.AppOnBillingActivity;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Util;
 import com.garlevel.util.GameActivity;
 import com.garlevel.util.GlobalStorage;
@@ -89,19 +90,19 @@ public class BackgammonMidlet extends GameActivity {
 					&& !GameType.TWO_PLAYER
 					&& !Constants.TEXT_FOR_BOARD_SELECTION
 							.equals(BackgammonCanvas
-									.getLocalizationvector(35))) {
+									.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 				BackgammonCanvas.getInstance().setGamestate(32);
 			} else if (GameType.SINGLE_PLAYER
 					&& !GameType.TWO_PLAYER
 					&& Constants.TEXT_FOR_BOARD_SELECTION
 							.equals(BackgammonCanvas
-									.getLocalizationvector(35))) {
+									.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 				BackgammonCanvas.getInstance().setGamestate(17);
 			} else if (!GameType.SINGLE_PLAYER
 					&& GameType.TWO_PLAYER
 					&& Constants.TEXT_FOR_BOARD_SELECTION
 							.equals(BackgammonCanvas
-									.getLocalizationvector(35))) {
+									.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 				BackgammonCanvas.getInstance().setGamestate(7);
 			}
 		} else if (BackgammonCanvas.getInstance().getGamestate() == 39) {

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import com.garlevel.backgammon.screen.BackGrounds;
 import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.util.Util;
 
 public abstract class CustomCanvas {
@@ -120,7 +121,7 @@ public abstract class CustomCanvas {
                             0);
                 } else if (BackgammonCanvas.getInstance().getGamestate() == 15 && !Constants.touchPhone) {
                     BackgammonCanvas.fontverdanabig.drawString(canvas,
-                            BackgammonCanvas.getLocalizationvector(54),
+                            BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_BACK),
                             Constants.MENU_LSK_X, Constants.MENU_LSK_Y,
                             5, paint);
                 } else {
