@@ -584,7 +584,7 @@ protected void paint(Canvas g, Paint paintObject) {
 					&& Constants.PLAYER1_DICEIMAGE_LINEWALKER.isOver()
 					&& Constants.PLAYER2_DICEIMAGE_LINEWALKER.isOver()) {
 				if (!SoundManager.getInstance().isSoundOff()) {
-					SoundManager.getInstance().playSound(1);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_ROLL_DICE);
 				}
 				Die.rollDice();
 			}
@@ -839,7 +839,7 @@ protected void paint(Canvas g, Paint paintObject) {
 					if (((Coin) triangles[index].coins.lastElement()).getLineWalker().isOver()
 							&& (getInstance().player2.isHited || getInstance().player1.isHited)
 							&& !SoundManager.getInstance().isSoundOff() && !PlayedSoundOnce) {
-						SoundManager.getInstance().playSound(5);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_HIT);
 						PlayedSoundOnce = true;
 					}
 					if (!((Coin) triangles[index].coins.lastElement()).getLineWalker().isOver())
@@ -915,7 +915,7 @@ protected void paint(Canvas g, Paint paintObject) {
 							((Coin) triangles[26].coins.lastElement()).isvisible = true;
 						}
 						if (!SoundManager.getInstance().isSoundOff()) {
-							SoundManager.getInstance().playSound(3);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PLACE);
 						}
 					}
 					if (!getInstance().player2.isHited) {
@@ -955,13 +955,13 @@ protected void paint(Canvas g, Paint paintObject) {
 				ComputerPlayer.hithappened = false;
 				getInstance().player1.isHited = false;
 				if (!SoundManager.getInstance().isSoundOff()) {
-					SoundManager.getInstance().playSound(5);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_HIT);
 				}
 				break;
 			}
 			BackGrounds.getInstance().getBoard().paintBoard(g, paintObject);
 			if (!SoundManager.getInstance().isSoundOff() && count == 0) {
-				SoundManager.getInstance().playSound(3);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PLACE);
 			}
 			if (count == 10) {
 				if (getInstance().getEngineNextState() == 21 && !Constants.IS_RULES_SElECTED) {
@@ -1554,7 +1554,7 @@ protected void paint(Canvas g, Paint paintObject) {
 
 		case 34:
 			if (!SoundManager.getInstance().isSoundOff()) {
-				SoundManager.getInstance().playSound(6);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_DOUBLE_ACCEPT);
 			}
 			break;
 
@@ -1689,7 +1689,7 @@ protected void paint(Canvas g, Paint paintObject) {
 
 	public void translateCoinWithinTriangle(boolean isMSelected) {
 		if (!SoundManager.getInstance().isSoundOff()) {
-			SoundManager.getInstance().playSound(4);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_DRAG);
 		}
 		Triangle[] triangles = BackGrounds.getInstance().getBoard()
 				.getTriangles();
@@ -1785,7 +1785,7 @@ protected void paint(Canvas g, Paint paintObject) {
 			int destFinalTriangleId, int color, boolean isOver,
 			int fixedCoinIndex) {
 		if (!SoundManager.getInstance().isSoundOff()) {
-			SoundManager.getInstance().playSound(4);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_DRAG);
 		}
 		Triangle[] triangles = BackGrounds.getInstance().getBoard()
 				.getTriangles();
@@ -2164,11 +2164,11 @@ protected void paint(Canvas g, Paint paintObject) {
 				LineWalker.Is_init1 = true;
 				if (Constants.CUURRENT_PLAYER == player1)
 					if (!SoundManager.getInstance().isSoundOff()) {
-						SoundManager.getInstance().playSound(5);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_HIT);
 					}
 				if (Constants.CUURRENT_PLAYER == player2)
 					if (!SoundManager.getInstance().isSoundOff()) {
-						SoundManager.getInstance().playSound(6);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_DOUBLE_ACCEPT);
 					}
 				Constants.DanceLinewalker.init(Constants.SCREEN_WIDTH, ydance_1, xdance,
 						ydance_1);
@@ -2488,10 +2488,10 @@ public void loadDoubleOfferDialogbox() {
 	    					   case 10:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									if (!SoundManager.getInstance().isSoundOff()) {
-								      	 SoundManager.getInstance().playSound(6);
+								      	 SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_DOUBLE_ACCEPT);
 
 								       }
 									
@@ -2538,7 +2538,7 @@ public void loadDoubleOfferDialogbox() {
 								{
 									
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									
 									
@@ -2585,10 +2585,10 @@ public void loadDoubleOfferDialogbox() {
 	    					   case 10:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									  if (!SoundManager.getInstance().isSoundOff()) {
-									      SoundManager.getInstance().playSound(6);
+									      SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_DOUBLE_ACCEPT);
 
 									       }
 									  
@@ -2635,7 +2635,7 @@ public void loadDoubleOfferDialogbox() {
 								{
 									
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									if(!yesClicked&&Constants.CUURRENT_PLAYER == player1){
 										yesClicked=false;
@@ -2683,7 +2683,7 @@ public void onyesClickPlayer1(){
 	if(isall && player1.isownerofdoublingcube){
 		if (!SoundManager.getInstance().isSoundOff()) {
 		       
-		      	 SoundManager.getInstance().playSound(6);
+		      	 SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_DOUBLE_ACCEPT);
 		       
 		       }
 	
@@ -2769,7 +2769,7 @@ public void onyesClickPlayer1(){
 							&& Constants.PLAYER2_IMAGE_LINEWALKER.isOver() && Constants.PLAYER1_DICEIMAGE_LINEWALKER.isOver()
 							&& Constants.PLAYER2_DICEIMAGE_LINEWALKER.isOver()) {
 						if (!SoundManager.getInstance().isSoundOff()) {
-							SoundManager.getInstance().playSound(1);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_ROLL_DICE);
 						}
 						Die.rollDice();
 					}
@@ -2808,7 +2808,7 @@ public void onyesClickPlayer1(){
 					translateCoinWithinTriangle(false);
 
 					if (!SoundManager.getInstance().isSoundOff()) {
-						SoundManager.getInstance().playSound(2);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PICKUP);
 					}
 					setEngineState(22);
 				}
@@ -2837,7 +2837,7 @@ public void onyesClickPlayer1(){
 					translateCoinWithinTriangle(false);
 
 					if (!SoundManager.getInstance().isSoundOff()) {
-						SoundManager.getInstance().playSound(2);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PICKUP);
 					}
 					setEngineState(28);
 				}
@@ -2858,7 +2858,7 @@ public void onyesClickPlayer1(){
 							&& Constants.PLAYER2_IMAGE_LINEWALKER.isOver() && Constants.PLAYER1_DICEIMAGE_LINEWALKER.isOver()
 							&& Constants.PLAYER2_DICEIMAGE_LINEWALKER.isOver()) {
 						if (!SoundManager.getInstance().isSoundOff()) {
-							SoundManager.getInstance().playSound(1);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_ROLL_DICE);
 						}
 						Die.rollDice();
 					}
@@ -2883,7 +2883,7 @@ public void onyesClickPlayer1(){
 		switch (action) {
 		case 1:
 			if (!SoundManager.getInstance().isSoundOff()) {
-				SoundManager.getInstance().playSound(9);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 			}
 
 			softkeypressed = 1;
@@ -2904,7 +2904,7 @@ public void onyesClickPlayer1(){
 					BackgammonCanvas.getInstance().backGammonEngine = new BackGammonEngine(null, "SKIP");
 					LearnPopUp.getInstance().update();
 					if (!SoundManager.getInstance().isSoundOff()) {
-						SoundManager.getInstance().playSound(7);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_WIN);
 					}
 					getInstance().setEngineState(14);
 					BackgammonCanvas.getInstance().setGamestate(18);
@@ -2920,7 +2920,7 @@ public void onyesClickPlayer1(){
 			break;
 		case 0:
 			if (!SoundManager.getInstance().isSoundOff()) {
-				SoundManager.getInstance().playSound(9);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 			}
 
 			softkeypressed = 0;
@@ -3540,7 +3540,7 @@ public void onyesClickPlayer1(){
 							&& Constants.PLAYER1_DICEIMAGE_LINEWALKER.isOver()
 							&& Constants.PLAYER2_DICEIMAGE_LINEWALKER.isOver()) {
 						if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(1);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_ROLL_DICE);
 						Die.rollDice();
 					}
 					Constants.DICE_ROLL_COUNTER = 5;
@@ -3598,7 +3598,7 @@ public void onyesClickPlayer1(){
 							}
 							Constants.IS_COIN_SElECTED = false;
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(3);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PLACE);
 							if(((Coin)triangles[i].coins.lastElement()).ispicked){
 								((Coin)triangles[i].coins.lastElement()).ispicked = false;
 							}
@@ -3650,7 +3650,7 @@ public void onyesClickPlayer1(){
 									; j++) {
 								if (i==((ArrowSelection)validMovesvector.elementAt(j)).getTriangle_id()) {
 									if (!SoundManager.getInstance().isSoundOff())
-										SoundManager.getInstance().playSound(2);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PICKUP);
 									Constants.CURRENT_TRIANGLE_SELECTED  = j ;
 									showOptionsToPlaceCoin();
 									
@@ -3700,7 +3700,7 @@ public void onyesClickPlayer1(){
 							&& Constants.PLAYER1_DICEIMAGE_LINEWALKER.isOver()
 							&& Constants.PLAYER2_DICEIMAGE_LINEWALKER.isOver()) {
 						if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(1);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_ROLL_DICE);
 						Die.rollDice();
 					}
 					Constants.DICE_ROLL_COUNTER = 5;
@@ -3738,7 +3738,7 @@ public void onyesClickPlayer1(){
 							Constants.Double_Sel_Button_PNG.getHeight(), x, y, 1, 1)) {
 						showselection = true;
 						if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 						setEngineState(30);
 					}
 				}
@@ -3785,7 +3785,7 @@ public void onyesClickPlayer1(){
 							canpaint_all_valid_moves = true;
 							Constants.IS_COIN_SElECTED = false;
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(3);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PLACE);
 							if(((Coin)triangles[i].coins.lastElement()).ispicked){
 								((Coin)triangles[i].coins.lastElement()).ispicked = false;
 							}
@@ -3832,7 +3832,7 @@ public void onyesClickPlayer1(){
 									; j++) {
 								if (i==((ArrowSelection)validMovesvector.elementAt(j)).getTriangle_id()) {
 									if (!SoundManager.getInstance().isSoundOff())
-										SoundManager.getInstance().playSound(2);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PICKUP);
 									Constants.CURRENT_TRIANGLE_SELECTED  = j ;
 									showOptionsToPlaceCoinForDoubles();
 									
@@ -3892,7 +3892,7 @@ public void onyesClickPlayer1(){
 							canpaint_all_valid_moves = true;
 							Constants.IS_COIN_SElECTED = false;
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(3);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PLACE);
 							if(((Coin)triangles[i].coins.lastElement()).ispicked){
 								((Coin)triangles[i].coins.lastElement()).ispicked = false;
 							}
@@ -3938,7 +3938,7 @@ public void onyesClickPlayer1(){
 									; j++) {
 								if (i==((ArrowSelection)validMovesvector.elementAt(j)).getTriangle_id()) {
 									if (!SoundManager.getInstance().isSoundOff())
-										SoundManager.getInstance().playSound(2);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PICKUP);
 									Constants.CURRENT_TRIANGLE_SELECTED  = j ;
 									bearOff.showOptionsToPlaceCoinForBearOff();
 									for (int k = 0; k < validoptionvector.size(); k++) {
@@ -4957,7 +4957,7 @@ public void onyesClickPlayer1(){
 
                 if (!SoundManager.getInstance().isSoundOff())
                     SoundManager
-                    .getInstance().playSound(7);
+                    .getInstance().playSound(SoundManager.SOUND_BAGAMMON_WIN);
 
                 if (Constants.ISMONTECARLO_SELECTED) {
                     Constants.MONTECARLO_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX] += Score
@@ -5025,7 +5025,7 @@ public void onyesClickPlayer1(){
 
                 if (!SoundManager.getInstance().isSoundOff())
                     SoundManager
-                    .getInstance().playSound(7);
+                    .getInstance().playSound(SoundManager.SOUND_BAGAMMON_WIN);
 
                 Analytics.wonMode(ComputerPlayer.getMode());
                 if (ComputerPlayer.getMode() == 1) {
@@ -5048,7 +5048,7 @@ public void onyesClickPlayer1(){
 
                 if (!SoundManager.getInstance().isSoundOff())
                     SoundManager
-                    .getInstance().playSound(7);
+                    .getInstance().playSound(SoundManager.SOUND_BAGAMMON_WIN);
 
             }
 
@@ -5066,7 +5066,7 @@ public void onyesClickPlayer1(){
                 if (!SoundManager.getInstance().isSoundOff())
                     SoundManager
                     .getInstance()
-                    .playSound(8);
+                    .playSound(SoundManager.SOUND_BAGAMMON_LOSE);
 
                 if (Constants.ISMONTECARLO_SELECTED) {
 
@@ -5117,7 +5117,7 @@ public void onyesClickPlayer1(){
                 if (!SoundManager.getInstance().isSoundOff())
                     SoundManager
                     .getInstance()
-                    .playSound(8);
+                    .playSound(SoundManager.SOUND_BAGAMMON_LOSE);
 
             } else if (!GameType.SINGLE_PLAYER && (GameType.TWO_PLAYER)
                     && Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas
@@ -5127,7 +5127,7 @@ public void onyesClickPlayer1(){
 
                 if (!SoundManager.getInstance().isSoundOff())
                     SoundManager
-                    .getInstance().playSound(7);
+                    .getInstance().playSound(SoundManager.SOUND_BAGAMMON_WIN);
 
             }
 
@@ -5532,7 +5532,7 @@ public void onyesClickPlayer1(){
 				}
 
 				if (!SoundManager.getInstance().isSoundOff()) {
-					SoundManager.getInstance().playSound(3);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_COIN_PLACE);
 				}
 				if (((Coin) triangles[triangle_id].coins.lastElement()).ispicked) {
 					((Coin) triangles[triangle_id].coins.lastElement()).ispicked = false;

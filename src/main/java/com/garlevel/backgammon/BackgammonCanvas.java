@@ -169,7 +169,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 				}
 				if (!SoundManager.getInstance().isMusicOff()
 						&& SoundManager.getInstance() != null) {
-					SoundManager.getInstance().stopSound(0);
+					SoundManager.getInstance().stopSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 					getInstance().locked = true;
 				}
 			}
@@ -191,7 +191,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 				if (SoundManager.getInstance() != null
 						&& !SoundManager.getInstance().isMusicOff()) {
 					if (getInstance().getGamestate() != 31)
-						SoundManager.getInstance().playSound(0);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 					isplayingSoundEnable = true;
 					getInstance().locked = false;
 
@@ -207,7 +207,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 
 				if (!SoundManager.getInstance().isMusicOff()
 						&& SoundManager.getInstance() != null) {
-					SoundManager.getInstance().playSound(0);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 					isplayingSoundEnable = true;
 					getInstance().locked = false;
 
@@ -225,7 +225,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 				if (!SoundManager.getInstance().isMusicOff()
 						&& SoundManager.getInstance() != null) {
 					isplayingSoundEnable = true;
-					SoundManager.getInstance().playSound(0);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 					getInstance().locked = false;
 
 				}
@@ -241,7 +241,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 				case 8:
 					if (!SoundManager.getInstance().isMusicOff()
 							&& SoundManager.getInstance() != null) {
-						SoundManager.getInstance().playSound(0);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 						getInstance().locked = false;
 
 					}
@@ -261,7 +261,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 						&& SoundManager.getInstance() != null) {
 					isplayingSoundEnable = true;
 					if (getInstance().getGamestate() != 31)
-						SoundManager.getInstance().playSound(0);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 					getInstance().locked = false;
 
 				}
@@ -552,7 +552,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 				setGamestate(2);
 
 				if (!SoundManager.getInstance().isSoundOff()) {
-					SoundManager.getInstance().playSound(0);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 
 				}
 			}
@@ -689,7 +689,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 	public void onsplashTouch() {
 
 		if (!SoundManager.getInstance().isSoundOff()) {
-			SoundManager.getInstance().playSound(9);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 		}
 
 		if (Constants.IsPlayer1Selected) {
@@ -1208,7 +1208,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 			MenuScreen.getInstance().loadImages();
 			MenuScreen.getInstance().loadMenuScreen();
 			if (!SoundManager.getInstance().isSoundOff()) {
-				SoundManager.getInstance().playSound(0);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 
 			}
 			Util.prepareDisplay(MenuScreen.getInstance().getMainmenucontainer());
@@ -1246,7 +1246,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 			Unload();
 			ResourceManager.getInstance().clear();
 			if (!SoundManager.getInstance().isMusicOff()) {
-				SoundManager.getInstance().stopSound(0);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 			}
 			DecisionPopUp.getInstance().loadImages();
 			DecisionPopUp.getInstance().loadPopUp();
@@ -1303,7 +1303,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 			LearnMenu.getInstance().loadImages();
 			LearnMenu.getInstance().loadLearnMenuScreen();
 			if (!SoundManager.getInstance().isSoundOff()) {
-				SoundManager.getInstance().playSound(0);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
 
 			}
 			Util.reallignContainer(LearnMenu.getInstance().getLearnmenucontainer());

@@ -56,7 +56,7 @@ public class BackgammonMidlet extends GameActivity {
 	@Override
 	public void onBackPressed() {
 		if (!SoundManager.getInstance().isSoundOff()) {
-			SoundManager.getInstance().playSound(9);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 		}
 
 		if (BackgammonCanvas.getInstance().getGamestate() == 8) {
