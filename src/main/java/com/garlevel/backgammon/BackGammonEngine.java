@@ -2481,7 +2481,7 @@ public void loadDoubleOfferDialogbox() {
 	    			@Override	
 	    			public void event(Event event) {
 	    				
-	    				   if(event.getEventId()==0)
+	    				   if(event.getEventId()==EventManager.CONTROL_CLICKED)
 	    				   {
 	    					   
 	    					   switch (event.getSource().getId()) {
@@ -2580,7 +2580,7 @@ public void loadDoubleOfferDialogbox() {
 	    				   }
 	    				   
 	    				
-	    				   if (event.getEventId() == 4) {
+	    				   if (event.getEventId() == EventManager.FIRE_PRESSED) {
 	    					   switch (event.getSource().getId()) {
 	    					   case 10:
 								{

@@ -306,7 +306,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 			dailyRewardsContainer.setEventManager(new EventManager() {
 				@Override
 				public void event(Event e) {
-					if (4 == e.getEventId() && 28 == e.getSource().getId()) {
+					if (EventManager.FIRE_PRESSED == e.getEventId() && 28 == e.getSource().getId()) {
 						rewardDay = -1;
 						setGamestate(41);
 					}
