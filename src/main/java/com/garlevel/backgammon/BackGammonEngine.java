@@ -4105,7 +4105,7 @@ public void onyesClickPlayer1(){
                         // moves
                         boolean updated = false;
                         int temp = die1.getValue() + i;
-                        if (temp < 24 && temp >= 0) {
+                        if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
 
                             if (tringle[temp].getTotalcoin() <= 1
                                     || tringle[temp].getColor() != Constants.RED_COIN) {
@@ -4118,7 +4118,7 @@ public void onyesClickPlayer1(){
 
                         temp = i + die2.getValue();
 
-                        if (temp < 24 && temp >= 0) {
+                        if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
                             if (tringle[temp].getTotalcoin() <= 1
                                     || tringle[temp].getColor() != Constants.RED_COIN) {
 
@@ -4130,7 +4130,7 @@ public void onyesClickPlayer1(){
                     } else if (!die2.isUsed && die1.isUsed) {
 
                         int temp = i + die2.getValue();
-                        if (temp < 24 && temp >= 0) {
+                        if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
 
                             if (tringle[temp].getTotalcoin() <= 1
                                     || tringle[temp].getColor() != Constants.RED_COIN) {
@@ -4143,7 +4143,7 @@ public void onyesClickPlayer1(){
 
                         int temp = i + die1.getValue();
 
-                        if (temp < 24 && temp >= 0) {
+                        if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
 
                             if (tringle[temp].getTotalcoin() <= 1
                                     || tringle[temp].getColor() != Constants.RED_COIN) {
@@ -4346,7 +4346,7 @@ public void onyesClickPlayer1(){
         } else {
 
             if (!die1.isUsed) {
-                int temp = 24 - die1.getValue();
+                int temp = Constants.TOTAL_TRIANGLE - die1.getValue();
                 if (temp >= 0) {
 
                     if (tringle[temp].getTotalcoin() <= 1
@@ -4367,7 +4367,7 @@ public void onyesClickPlayer1(){
             }
 
             if (!die2.isUsed) {
-                int temp = 24 - die2.getValue();
+                int temp = Constants.TOTAL_TRIANGLE - die2.getValue();
 
                 if (temp >= 0) {
 
@@ -4417,7 +4417,7 @@ public void onyesClickPlayer1(){
 
                     boolean flag1 = false;
 
-                    if (temp < 24 && temp >= 0) {
+                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
 
                         if (tringle[temp].getTotalcoin() <= 1
                                 || tringle[temp].getColor() != Constants.RED_COIN) {
@@ -4439,7 +4439,7 @@ public void onyesClickPlayer1(){
                     temp = die2.getValue() + triangle_id;
 
                     boolean flag2 = false;
-                    if (temp < 24 && temp >= 0) {
+                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
 
                         if (tringle[temp].getTotalcoin() <= 1
                                 || tringle[temp].getColor() != Constants.RED_COIN) {
@@ -4463,7 +4463,7 @@ public void onyesClickPlayer1(){
 
                     temp = die1.getValue() + die2.getValue() + triangle_id;
 
-                    if (temp < 24 && temp >= 0) {
+                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
                         if (tringle[temp].getTotalcoin() <= 1
                                 || tringle[temp].getColor() != Constants.RED_COIN) {
 
@@ -4496,7 +4496,7 @@ public void onyesClickPlayer1(){
 
                     int temp = die2.getValue() + triangle_id;
 
-                    if (temp < 24 && temp >= 0) {
+                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
 
                         if (tringle[temp].getTotalcoin() <= 1
                                 || tringle[temp].getColor() != Constants.RED_COIN) {
@@ -4516,7 +4516,7 @@ public void onyesClickPlayer1(){
                 } else if (!die1.isUsed && die2.isUsed) {
 
                     int temp = die1.getValue() + triangle_id;
-                    if (temp < 24 && temp >= 0) {
+                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
 
                         if (tringle[temp].getTotalcoin() <= 1
                                 || tringle[temp].getColor() != Constants.RED_COIN) {
@@ -4554,7 +4554,7 @@ public void onyesClickPlayer1(){
             if (!die1.isUsed) {
 
                 int temp = die1.getValue() - 1;
-                if (temp < 24 && temp >= 0) {
+                if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
 
                     if (tringle[temp].getTotalcoin() <= 1
                             || tringle[temp].getColor() != Constants.RED_COIN) {
@@ -4576,7 +4576,7 @@ public void onyesClickPlayer1(){
             if (!die2.isUsed) {
 
                 int temp = die2.getValue() - 1;
-                if (temp < 24 && temp >= 0) {
+                if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
 
                     if (tringle[temp].getTotalcoin() <= 1
                             || tringle[temp].getColor() != Constants.RED_COIN) {
@@ -4669,7 +4669,7 @@ public void onyesClickPlayer1(){
 					if (Constants.CUURRENT_PLAYER == this.player2 && triangles[i].getColor() == Constants.YELLOW_COIN) {
 						if (die1.isUsed && die2.isUsed) {
 						} else {
-							if ((i + die1.getValue()) >= 0 && (i + die1.getValue()) < 24) {
+							if ((i + die1.getValue()) >= 0 && (i + die1.getValue()) < Constants.TOTAL_TRIANGLE) {
 								if (!Constants.DOUBLES_VALUE_4_ISUSED && !Constants.DOUBLES_VALUE_4_PART_4_ISUSED) {
 									if (!(triangles[i + die1.getValue()].getTotalcoin() > 1 && triangles[i
 											+ die1.getValue()].getColor() == Constants.RED_COIN)) {
@@ -4799,7 +4799,7 @@ public void onyesClickPlayer1(){
 		} else {
 			if (!Constants.DOUBLES_VALUE_1_ISUSED || !Constants.DOUBLES_VALUE_2_ISUSED || !Constants.DOUBLES_VALUE_3_ISUSED
 					|| !Constants.DOUBLES_VALUE_4_ISUSED) {
-				int bar = 24 - die1.getValue();
+				int bar = Constants.TOTAL_TRIANGLE - die1.getValue();
 				Constants.DOUBLE_INT_VALUE_4 = die1.getValue();
 				if (bar >= 0) {
 					if (
@@ -4848,7 +4848,7 @@ public void onyesClickPlayer1(){
 							Constants.DOUBLE_INT_VALUE_4 = (die1.getValue());
 
 							// part 4
-							if (ix4 >= 0 && ix4 < 24 && !Constants.DOUBLES_VALUE_4_ISUSED && !Constants.DOUBLES_VALUE_4_PART_4_ISUSED) {
+							if (ix4 >= 0 && ix4 < Constants.TOTAL_TRIANGLE && !Constants.DOUBLES_VALUE_4_ISUSED && !Constants.DOUBLES_VALUE_4_PART_4_ISUSED) {
 								if (triangles[ix4].getTotalcoin() > 1 && triangles[ix4].getColor() == Constants.RED_COIN) {
 								} else {
 									allow4 = true;
@@ -4862,7 +4862,7 @@ public void onyesClickPlayer1(){
 
 							// part3
 							if (allow4) {
-								if (ix3 >= 0 && ix3 < 24 && !Constants.DOUBLES_VALUE_3_ISUSED && !Constants.DOUBLES_VALUE_3_PART_2_ISUSED) {
+								if (ix3 >= 0 && ix3 < Constants.TOTAL_TRIANGLE && !Constants.DOUBLES_VALUE_3_ISUSED && !Constants.DOUBLES_VALUE_3_PART_2_ISUSED) {
 									if (triangles[ix3].getTotalcoin() > 1
 											&& triangles[ix3].getColor() == Constants.RED_COIN) {
 									} else {
@@ -4877,7 +4877,7 @@ public void onyesClickPlayer1(){
 
 							// part 2
 							if (allow4 && allow3) {
-								if (ix2 >= 0 && ix2 < 24 && !Constants.DOUBLES_VALUE_2_ISUSED) {
+								if (ix2 >= 0 && ix2 < Constants.TOTAL_TRIANGLE && !Constants.DOUBLES_VALUE_2_ISUSED) {
 									if (triangles[ix2].getTotalcoin() > 1
 											&& triangles[ix2].getColor() == Constants.RED_COIN) {
 									} else {
@@ -4891,7 +4891,7 @@ public void onyesClickPlayer1(){
 							}
 							// part 1
 							if (allow4 && allow3 && allow2) {
-								if (ix1 >= 0 && ix1 < 24 && !Constants.DOUBLES_VALUE_1_ISUSED) {
+								if (ix1 >= 0 && ix1 < Constants.TOTAL_TRIANGLE && !Constants.DOUBLES_VALUE_1_ISUSED) {
 									if (triangles[ix1].getTotalcoin() > 1
 											&& triangles[ix1].getColor() == Constants.RED_COIN) {
 									} else {
@@ -4917,7 +4917,7 @@ public void onyesClickPlayer1(){
 					|| !Constants.DOUBLES_VALUE_3_ISUSED || !Constants.DOUBLES_VALUE_4_ISUSED) {
 				int bar = die1.getValue() - 1;
 				Constants.DOUBLE_INT_VALUE_4 = (die1.getValue());
-				if (bar >= 0 && bar < 24) {
+				if (bar >= 0 && bar < Constants.TOTAL_TRIANGLE) {
 					if ((triangles[bar].getTotalcoin() > 1 && triangles[bar].getColor() == Constants.RED_COIN)) {
 
 					} else {
