@@ -749,9 +749,7 @@ protected void paint(Canvas g, Paint paintObject) {
 			
 		if (!triangles[index].coins.isEmpty()) {
 			
-			Coin empty = (Coin) triangles[index].coins.lastElement();
-			
-			if(!empty.getLineWalker().isOver()){
+			if(!((Coin) triangles[index].coins.lastElement()).getLineWalker().isOver()){
 				
 				Coin.paintTranslatedCoinWithinTriangle(
 						g,
@@ -1072,9 +1070,7 @@ protected void paint(Canvas g, Paint paintObject) {
 			
 		if (!triangles[index].coins.isEmpty()) {
 			
-			Coin empty = (Coin) triangles[index].coins.lastElement();
-			
-			if(!empty.getLineWalker().isOver()){
+			if(!((Coin) triangles[index].coins.lastElement()).getLineWalker().isOver()){
 				
 				Coin.paintTranslatedCoinWithinTriangle(
 						g,
@@ -1533,14 +1529,14 @@ protected void paint(Canvas g, Paint paintObject) {
 			break;
 		case 30:
 			com.garlevel.miniframework.Util.prepareDisplay(doubleofferContainer);
-			((ResourceManager)ResourceManager.getInstance()).clear();
+			ResourceManager.getInstance().clear();
 			if(Constants.button_small_PNG.isNull()){
 				Constants.button_small_PNG.loadImage();
 			}	
 			
-			((ResourceManager)ResourceManager.getInstance()).setFontResource(0, BackgammonCanvas.fontverdanabig);
-			((ResourceManager)ResourceManager.getInstance()).setImageResource(0, Constants.button_small_PNG.getImage());
-			((ResourceManager)ResourceManager.getInstance()).setImageResource(1, Constants.button_small_PNG.getImage());
+			ResourceManager.getInstance().setFontResource(0, BackgammonCanvas.fontverdanabig);
+			ResourceManager.getInstance().setImageResource(0, Constants.button_small_PNG.getImage());
+			ResourceManager.getInstance().setImageResource(1, Constants.button_small_PNG.getImage());
 			
 			
 			
@@ -1891,16 +1887,16 @@ protected void paint(Canvas g, Paint paintObject) {
 						.elementAt(i)).getTriangle_id() > ((CoinSelection) validoptionvector
 						.elementAt(j)).getTriangle_id()) {
 					Vector td = new Vector();
-					td.addElement((CoinSelection) validoptionvector
+					td.addElement(validoptionvector
 							.elementAt(i));
-					td.addElement((CoinSelection) validoptionvector
+					td.addElement(validoptionvector
 							.elementAt(j));
 					validoptionvector.removeElementAt(i);
 					validoptionvector.removeElementAt(j - 1);
 					validoptionvector.insertElementAt(
-							(CoinSelection) td.elementAt(1), i);
+							td.elementAt(1), i);
 					validoptionvector.insertElementAt(
-							(CoinSelection) td.elementAt(0), j);
+							td.elementAt(0), j);
 				}
 			}
 		}
@@ -3578,9 +3574,8 @@ public void onyesClickPlayer1(){
 			}
 			break;
 			case 20: {
-				int totaltriangles = Constants.TOTAL_TRIANGLE;
 				check = false;
-				for (int i = 0; i < totaltriangles; i++) {
+				for (int i = 0; i < Constants.TOTAL_TRIANGLE; i++) {
 					int[] collisionRect = new int[4];
 					Constants.BACK_BOARD_gTantra.getCollisionRect(0,
 							collisionRect, i);
@@ -3768,9 +3763,8 @@ public void onyesClickPlayer1(){
 			}
 			break;
 			case 24: {
-				int totaltriangles = Constants.TOTAL_TRIANGLE;
 				check = false;
-				for (int i = 0; i < totaltriangles; i++) {
+				for (int i = 0; i < Constants.TOTAL_TRIANGLE; i++) {
 					int[] collisionRect = new int[4];
 					Constants.BACK_BOARD_gTantra.getCollisionRect(0,
 							collisionRect, i);
@@ -3869,8 +3863,7 @@ public void onyesClickPlayer1(){
 			break;
 			case 27:{
 				check = false;
-				int totaltriangles = Constants.TOTAL_TRIANGLE;
-				for (int i = -1; i < totaltriangles + 2; i++) {
+				for (int i = -1; i < Constants.TOTAL_TRIANGLE + 2; i++) {
 
 					int[] collisionRect = new int[4];
 					// index -1 is checked against collision rect 24

@@ -987,8 +987,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 		default: {
 			if (backGammonEngine != null) {
 				backGammonEngine.softkeypressed = -1;
-				int engineState = backGammonEngine.getEngineState();
-				switch (engineState) {
+				switch (backGammonEngine.getEngineState()) {
 				case 14:
 
 					LearnPopUp.getInstance().getLearnpopupcontainer().pointerReleased(x, y);
