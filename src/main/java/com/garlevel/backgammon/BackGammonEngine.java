@@ -77,8 +77,8 @@ public class BackGammonEngine extends CustomCanvas implements CustomEventListene
     private int count = 0;
     private boolean PlayedSoundOnce;
 
-    public BackGammonEngine(String highScoreKey, String xpKey) {
-        super(BackgammonCanvas.fontverdanabig, highScoreKey, xpKey);
+    public BackGammonEngine(String leftSoftKey, String rightSoftKey) {
+        super(BackgammonCanvas.fontverdanabig, leftSoftKey, rightSoftKey);
         gammonEngine = this;
         setListener(this);
         doublingcubelineWalker = new LineWalker();
@@ -1886,17 +1886,17 @@ protected void paint(Canvas g, Paint paintObject) {
 				if (((CoinSelection) validoptionvector
 						.elementAt(i)).getTriangle_id() > ((CoinSelection) validoptionvector
 						.elementAt(j)).getTriangle_id()) {
-					Vector td = new Vector();
-					td.addElement(validoptionvector
+					Vector pair = new Vector();
+					pair.addElement(validoptionvector
 							.elementAt(i));
-					td.addElement(validoptionvector
+					pair.addElement(validoptionvector
 							.elementAt(j));
 					validoptionvector.removeElementAt(i);
 					validoptionvector.removeElementAt(j - 1);
 					validoptionvector.insertElementAt(
-							td.elementAt(1), i);
+							pair.elementAt(1), i);
 					validoptionvector.insertElementAt(
-							td.elementAt(0), j);
+							pair.elementAt(0), j);
 				}
 			}
 		}
@@ -2449,9 +2449,9 @@ public void loadDoubleOfferDialogbox() {
 
 	        try {
 
-	        	byte[] demoBuffer = GTantra
+	        	byte[] menuData = GTantra
 	                    .getFileByteData("/doubleoffer.menuex", BackgammonMidlet.getInstance());
-	        	doubleofferContainer = com.garlevel.miniframework.Util.loadContainer(demoBuffer, 240, 320,
+	        	doubleofferContainer = com.garlevel.miniframework.Util.loadContainer(menuData, 240, 320,
 	                    Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, Constants.touchPhone);
 	        	yesbutton = (TextControl) com.garlevel.miniframework.Util.findControl(doubleofferContainer, 10);
 	        	yesbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Yes));
@@ -2675,8 +2675,8 @@ public void loadDoubleOfferDialogbox() {
 	}
 
 public void onyesClickPlayer1(){
-	boolean isall = player1.offerDoublingTo_Ai();
-	if(isall && player1.isownerofdoublingcube){
+	boolean accepted = player1.offerDoublingTo_Ai();
+	if(accepted && player1.isownerofdoublingcube){
 		if (!SoundManager.getInstance().isSoundOff()) {
 		       
 		      	 SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_DOUBLE_ACCEPT);
@@ -2689,7 +2689,7 @@ public void onyesClickPlayer1(){
 		player1.isownerofdoublingcube=false;
 		Constants.BLINKCOUNT=0;
 	}
-	if(isall){
+	if(accepted){
 		
 		int locX = Constants.BOARD_X_POSITION + (Constants.BG_BOARD_IMAGE.getWidth()/2);
 		int locY = Constants.BOARD_Y_POSITION + (Constants.BG_BOARD_IMAGE.getHeight()/2);
@@ -3513,7 +3513,7 @@ public void onyesClickPlayer1(){
 	@Override
 	public void pointerPressed(int x, int y) {
 		Triangle[] triangles = BackGrounds.getInstance().getBoard().getTriangles();
-		boolean check = false;
+		boolean touchedTriangle = false;
 		if(Constants.touchPhone){
 			switch (getEngineState()) {
 			
@@ -3574,7 +3574,7 @@ public void onyesClickPlayer1(){
 			}
 			break;
 			case 20: {
-				check = false;
+				touchedTriangle = false;
 				for (int i = 0; i < Constants.TOTAL_TRIANGLE; i++) {
 					int[] collisionRect = new int[4];
 					Constants.BACK_BOARD_gTantra.getCollisionRect(0,
@@ -3583,7 +3583,7 @@ public void onyesClickPlayer1(){
 							+ collisionRect[0], Constants.BOARD_Y_POSITION
 							+ collisionRect[1], collisionRect[2],
 							collisionRect[3], x, y, 1, 1)) {
-						check = true;
+						touchedTriangle = true;
 						if (canpaintvalidoptions && i==((ArrowSelection)validMovesvector.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getTriangle_id()) {
 							
 							canpaintvalidoptions = false;
@@ -3677,7 +3677,7 @@ public void onyesClickPlayer1(){
 
 
 				}
-				if(!check){					
+				if(!touchedTriangle){					
 					UnSelectcoin();
 				}
 			}
@@ -3763,7 +3763,7 @@ public void onyesClickPlayer1(){
 			}
 			break;
 			case 24: {
-				check = false;
+				touchedTriangle = false;
 				for (int i = 0; i < Constants.TOTAL_TRIANGLE; i++) {
 					int[] collisionRect = new int[4];
 					Constants.BACK_BOARD_gTantra.getCollisionRect(0,
@@ -3772,7 +3772,7 @@ public void onyesClickPlayer1(){
 							+ collisionRect[0], Constants.BOARD_Y_POSITION
 							+ collisionRect[1], collisionRect[2],
 							collisionRect[3], x, y, 1, 1)) {
-						check = true;
+						touchedTriangle = true;
 						if (canpaintvalidoptions && i==((ArrowSelection)validMovesvector.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getTriangle_id()) {
 							
 							canpaintvalidoptions = false;
@@ -3856,13 +3856,13 @@ public void onyesClickPlayer1(){
 
 
 				}
-				if(!check){					
+				if(!touchedTriangle){					
 					UnSelectcoin();
 				}
 			}
 			break;
 			case 27:{
-				check = false;
+				touchedTriangle = false;
 				for (int i = -1; i < Constants.TOTAL_TRIANGLE + 2; i++) {
 
 					int[] collisionRect = new int[4];
@@ -3878,7 +3878,7 @@ public void onyesClickPlayer1(){
 							+ collisionRect[0], Constants.BOARD_Y_POSITION
 							+ collisionRect[1], collisionRect[2],
 							collisionRect[3], x, y, 1, 1)) {
-						check = true;
+						touchedTriangle = true;
 						if (canpaintvalidoptions && i==((ArrowSelection)validMovesvector.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getTriangle_id()) {
 							
 							canpaintvalidoptions = false;
@@ -3956,7 +3956,7 @@ public void onyesClickPlayer1(){
 						break;
 					}
 				}
-				if(!check){					
+				if(!touchedTriangle){					
 					UnSelectcoin();
 				}
 			}
@@ -4783,11 +4783,11 @@ public void onyesClickPlayer1(){
 						.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getX();
 				y = ((ArrowSelection) validMovesvector
 						.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getY();
-				int t = ((ArrowSelection) validMovesvector
+				int triangle_id = ((ArrowSelection) validMovesvector
 						.elementAt(Constants.CURRENT_TRIANGLE_SELECTED))
 						.getTriangle_id();
 
-				validoptionvector.addElement(new CoinSelection(x, y, t, 0));
+				validoptionvector.addElement(new CoinSelection(x, y, triangle_id, 0));
 			}
 		} else {
 			if (!Constants.DOUBLES_VALUE_1_ISUSED || !Constants.DOUBLES_VALUE_2_ISUSED || !Constants.DOUBLES_VALUE_3_ISUSED
@@ -4902,8 +4902,8 @@ public void onyesClickPlayer1(){
 
 				x = ((ArrowSelection) validMovesvector.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getX();
 				y = ((ArrowSelection) validMovesvector.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getY();
-				int t = ((ArrowSelection) validMovesvector.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getTriangle_id();
-				validoptionvector.addElement(new CoinSelection(x, y, t, 0));
+				int triangle_id = ((ArrowSelection) validMovesvector.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).getTriangle_id();
+				validoptionvector.addElement(new CoinSelection(x, y, triangle_id, 0));
 			}
 		} else {
 			if (!Constants.DOUBLES_VALUE_1_ISUSED || !Constants.DOUBLES_VALUE_2_ISUSED

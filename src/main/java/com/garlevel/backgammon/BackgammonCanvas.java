@@ -568,17 +568,17 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 			break;
 		case 3:
 			String splah = getLocalizationvector(GameTextIds.TEXT_ID_Tap_To_Continue);
-			int maxCharHieght2 = fontverdanabig.getNumberOfLines(splah,
+			int lineCount = fontverdanabig.getNumberOfLines(splah,
 					Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT) + 1;
-			int x = fontverdanabig.getMaxCharHeight(splah) * maxCharHieght2;
+			int textHeight = fontverdanabig.getMaxCharHeight(splah) * lineCount;
 			GraphicsUtil.drawBitmap(g, Constants.SPLASH_IMAGE.getImage(), 0, 0, 0);
 			paint.setColor(0xff000000);
 			
-			GraphicsUtil.fillRect(0, Constants.SCREEN_HEIGHT - x, Constants.SCREEN_WIDTH,
+			GraphicsUtil.fillRect(0, Constants.SCREEN_HEIGHT - textHeight, Constants.SCREEN_WIDTH,
 					Constants.SCREEN_HEIGHT, g, paint);
 			if (blinkCount % 20 <= 10) {
-				fontverdanabig.drawPage(g, splah, 0, Constants.SCREEN_HEIGHT - x,
-						Constants.SCREEN_WIDTH, x, 272, paint);
+				fontverdanabig.drawPage(g, splah, 0, Constants.SCREEN_HEIGHT - textHeight,
+						Constants.SCREEN_WIDTH, textHeight, 272, paint);
 			}
 			if (firePressed) {
 				

@@ -12,8 +12,8 @@ public class CreditScreen extends CustomCanvas implements CustomEventListener {
 	int scrollIndex = 0;
 	private ScrollableBox scrollableBox;
 
-	public CreditScreen(GFont font, String softKeyDown, String softKeyUp) {
-		super(font, softKeyDown, softKeyUp);
+	public CreditScreen(GFont font, String leftSoftKey, String rightSoftKey) {
+		super(font, leftSoftKey, rightSoftKey);
 		 Constants.CREADIT_WIDTH = Constants.SCREEN_WIDTH;
 		 Constants.CREADIT_HEIGHT = Constants.SCREEN_HEIGHT;
 
