@@ -4001,11 +4001,11 @@ public void onyesClickPlayer1(){
 
                         boolean updated = false;
 
-                        int temp = i - die1.getValue();
-                        if (temp >= 0) {
+                        int destination = i - die1.getValue();
+                        if (destination >= 0) {
 
-                            if (tringle[temp].getTotalcoin() <= 1
-                                    || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                            if (tringle[destination].getTotalcoin() <= 1
+                                    || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                                 validMovesvector
                                         .addElement(new ArrowSelection(x, y, i));
@@ -4013,11 +4013,11 @@ public void onyesClickPlayer1(){
                             }
                         }
 
-                        temp = i - die2.getValue();
+                        destination = i - die2.getValue();
 
-                        if (temp >= 0) {
-                            if (tringle[temp].getTotalcoin() <= 1
-                                    || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                        if (destination >= 0) {
+                            if (tringle[destination].getTotalcoin() <= 1
+                                    || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                                 if (!updated)
                                     validMovesvector.addElement(new ArrowSelection(x, y, i));
@@ -4026,11 +4026,11 @@ public void onyesClickPlayer1(){
 
                     } else if (!die2.isUsed && die1.isUsed) {
 
-                        int temp = i - die2.getValue();
-                        if (temp >= 0) {
+                        int destination = i - die2.getValue();
+                        if (destination >= 0) {
 
-                            if (tringle[temp].getTotalcoin() <= 1
-                                    || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                            if (tringle[destination].getTotalcoin() <= 1
+                                    || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                                 validMovesvector
                                         .addElement(new ArrowSelection(x, y, i));
@@ -4038,11 +4038,11 @@ public void onyesClickPlayer1(){
                         }
                     } else if (!die1.isUsed && die2.isUsed) {
 
-                        int temp = i - die1.getValue();
-                        if (temp >= 0) {
+                        int destination = i - die1.getValue();
+                        if (destination >= 0) {
 
-                            if (tringle[temp].getTotalcoin() <= 1
-                                    || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                            if (tringle[destination].getTotalcoin() <= 1
+                                    || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                                 validMovesvector
                                         .addElement(new ArrowSelection(x, y, i));
@@ -4097,11 +4097,11 @@ public void onyesClickPlayer1(){
                         // check for single moves for coin selected in valid
                         // moves
                         boolean updated = false;
-                        int temp = die1.getValue() + i;
-                        if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
+                        int destination = die1.getValue() + i;
+                        if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
 
-                            if (tringle[temp].getTotalcoin() <= 1
-                                    || tringle[temp].getColor() != Constants.RED_COIN) {
+                            if (tringle[destination].getTotalcoin() <= 1
+                                    || tringle[destination].getColor() != Constants.RED_COIN) {
 
                                 validMovesvector
                                         .addElement(new ArrowSelection(x, y, i));
@@ -4109,11 +4109,11 @@ public void onyesClickPlayer1(){
                             }
                         }
 
-                        temp = i + die2.getValue();
+                        destination = i + die2.getValue();
 
-                        if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
-                            if (tringle[temp].getTotalcoin() <= 1
-                                    || tringle[temp].getColor() != Constants.RED_COIN) {
+                        if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
+                            if (tringle[destination].getTotalcoin() <= 1
+                                    || tringle[destination].getColor() != Constants.RED_COIN) {
 
                                 if (!updated)
                                     validMovesvector.addElement(new ArrowSelection(x, y, i));
@@ -4122,11 +4122,11 @@ public void onyesClickPlayer1(){
 
                     } else if (!die2.isUsed && die1.isUsed) {
 
-                        int temp = i + die2.getValue();
-                        if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
+                        int destination = i + die2.getValue();
+                        if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
 
-                            if (tringle[temp].getTotalcoin() <= 1
-                                    || tringle[temp].getColor() != Constants.RED_COIN) {
+                            if (tringle[destination].getTotalcoin() <= 1
+                                    || tringle[destination].getColor() != Constants.RED_COIN) {
 
                                 validMovesvector
                                         .addElement(new ArrowSelection(x, y, i));
@@ -4134,12 +4134,12 @@ public void onyesClickPlayer1(){
                         }
                     } else if (!die1.isUsed && die2.isUsed) {
 
-                        int temp = i + die1.getValue();
+                        int destination = i + die1.getValue();
 
-                        if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
+                        if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
 
-                            if (tringle[temp].getTotalcoin() <= 1
-                                    || tringle[temp].getColor() != Constants.RED_COIN) {
+                            if (tringle[destination].getTotalcoin() <= 1
+                                    || tringle[destination].getColor() != Constants.RED_COIN) {
 
                                 validMovesvector
                                         .addElement(new ArrowSelection(x, y, i));
@@ -4196,87 +4196,87 @@ public void onyesClickPlayer1(){
                     // check for single moves for coin selected in valid
                     // moves
 
-                    int temp = triangle_id - die1.getValue();
-                    boolean flag1 = false;
+                    int destination = triangle_id - die1.getValue();
+                    boolean die1Offered = false;
 
-                    if (temp >= 0) {
+                    if (destination >= 0) {
 
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                             Constants.BACK_BOARD_gTantra
                                     .getCollisionRect(0,
                                                       outputRect,
-                                                      tringle[temp]
+                                                      tringle[destination]
                                                               .getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                             validoptionvector.addElement(new CoinSelection(x,
-                                                                           y, temp, die1.getValue()));
-                            flag1 = true;
+                                                                           y, destination, die1.getValue()));
+                            die1Offered = true;
                         }
                     }
 
-                    temp = triangle_id - die2.getValue();
-                    boolean flag2 = false;
-                    if (temp >= 0) {
+                    destination = triangle_id - die2.getValue();
+                    boolean die2Offered = false;
+                    if (destination >= 0) {
 
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                             Constants.BACK_BOARD_gTantra
                                     .getCollisionRect(0,
                                                       outputRect,
-                                                      tringle[temp]
+                                                      tringle[destination]
                                                               .getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
-                            if (flag1 == false
-                                    || (flag1 == true && tringle[temp]
+                            if (die1Offered == false
+                                    || (die1Offered == true && tringle[destination]
                                     .getTriangle_id() != tringle[triangle_id
                                     - die1.getValue()].getTriangle_id())) {
                                 validoptionvector.addElement(new CoinSelection(x,
-                                                                               y, temp, die2.getValue()));
-                                flag2 = true;
+                                                                               y, destination, die2.getValue()));
+                                die2Offered = true;
                             }
                         }
                     }
 
-                    temp = triangle_id - (die1.getValue() + die2.getValue());
+                    destination = triangle_id - (die1.getValue() + die2.getValue());
 
-                    if (temp >= 0) {
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                    if (destination >= 0) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                             Constants.BACK_BOARD_gTantra
                                     .getCollisionRect(0,
                                                       outputRect,
-                                                      tringle[temp]
+                                                      tringle[destination]
                                                               .getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
-                            if ((flag1 == false && flag2 == false)
-                                    || (flag1 == true && flag2 == false && tringle[temp]
+                            if ((die1Offered == false && die2Offered == false)
+                                    || (die1Offered == true && die2Offered == false && tringle[destination]
                                     .getTriangle_id() != tringle[triangle_id
                                     - die1.getValue()].getTriangle_id())
-                                    || (flag1 == false && flag2 == true && tringle[temp]
+                                    || (die1Offered == false && die2Offered == true && tringle[destination]
                                     .getTriangle_id() != tringle[triangle_id
                                     - die2.getValue()].getTriangle_id())
-                                    || (flag1 == true
-                                    && flag2 == true && tringle[temp]
+                                    || (die1Offered == true
+                                    && die2Offered == true && tringle[destination]
                                     .getTriangle_id() != tringle[triangle_id
-                                    - die1.getValue()].getTriangle_id() && tringle[temp]
+                                    - die1.getValue()].getTriangle_id() && tringle[destination]
                                     .getTriangle_id() != tringle[triangle_id
                                     - die2.getValue()].getTriangle_id())) {
-                                if (flag1 == true || flag2 == true) {
+                                if (die1Offered == true || die2Offered == true) {
                                     validoptionvector.addElement(new CoinSelection(x,
-                                                                                   y, temp, (die1.getValue() + die2.getValue())));
+                                                                                   y, destination, (die1.getValue() + die2.getValue())));
 
                                 }
                             }
@@ -4284,44 +4284,44 @@ public void onyesClickPlayer1(){
                     }
                 } else if (!die2.isUsed && die1.isUsed) {
 
-                    int temp = triangle_id - die2.getValue();
-                    if (temp >= 0) {
+                    int destination = triangle_id - die2.getValue();
+                    if (destination >= 0) {
 
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                             Constants.BACK_BOARD_gTantra
                                     .getCollisionRect(0,
                                                       outputRect,
-                                                      tringle[temp]
+                                                      tringle[destination]
                                                               .getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                             validoptionvector.addElement(new CoinSelection(x, y,
-                                                                           temp, die2.getValue()));
+                                                                           destination, die2.getValue()));
                         }
                     }
                 } else if (!die1.isUsed && die2.isUsed) {
 
-                    int temp = triangle_id - die1.getValue();
-                    if (temp >= 0) {
+                    int destination = triangle_id - die1.getValue();
+                    if (destination >= 0) {
 
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                             Constants.BACK_BOARD_gTantra
                                     .getCollisionRect(0,
                                                       outputRect,
-                                                      tringle[temp]
+                                                      tringle[destination]
                                                               .getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                             validoptionvector.addElement(new CoinSelection(x, y,
-                                                                           temp, die1.getValue()));
+                                                                           destination, die1.getValue()));
                         }
                     }
                 }
@@ -4339,44 +4339,44 @@ public void onyesClickPlayer1(){
         } else {
 
             if (!die1.isUsed) {
-                int temp = Constants.TOTAL_TRIANGLE - die1.getValue();
-                if (temp >= 0) {
+                int destination = Constants.TOTAL_TRIANGLE - die1.getValue();
+                if (destination >= 0) {
 
-                    if (tringle[temp].getTotalcoin() <= 1
-                            || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                    if (tringle[destination].getTotalcoin() <= 1
+                            || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                         Constants.BACK_BOARD_gTantra
                                 .getCollisionRect(0,
                                                   outputRect,
-                                                  tringle[temp].getTriangle_id() - 1);
+                                                  tringle[destination].getTriangle_id() - 1);
 
                         int x = outputRect[0] + Constants.BOARD_X_POSITION;
                         int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                         validoptionvector.addElement(new CoinSelection(x, y,
-                                                                       temp, die1.getValue()));
+                                                                       destination, die1.getValue()));
                     }
                 }
             }
 
             if (!die2.isUsed) {
-                int temp = Constants.TOTAL_TRIANGLE - die2.getValue();
+                int destination = Constants.TOTAL_TRIANGLE - die2.getValue();
 
-                if (temp >= 0) {
+                if (destination >= 0) {
 
-                    if (tringle[temp].getTotalcoin() <= 1
-                            || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                    if (tringle[destination].getTotalcoin() <= 1
+                            || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                         Constants.BACK_BOARD_gTantra
                                 .getCollisionRect(0,
                                                   outputRect,
-                                                  tringle[temp].getTriangle_id() - 1);
+                                                  tringle[destination].getTriangle_id() - 1);
 
                         int x = outputRect[0] + Constants.BOARD_X_POSITION;
                         int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                         validoptionvector.addElement(new CoinSelection(x, y,
-                                                                       temp, die2.getValue()));
+                                                                       destination, die2.getValue()));
                     }
                 }
             }
@@ -4406,123 +4406,123 @@ public void onyesClickPlayer1(){
                     // check for single moves for coin selected in valid
                     // moves
 
-                    int temp = die1.getValue() + triangle_id;
+                    int destination = die1.getValue() + triangle_id;
 
-                    boolean flag1 = false;
+                    boolean die1Offered = false;
 
-                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
+                    if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
 
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.RED_COIN) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.RED_COIN) {
 
                             Constants.BACK_BOARD_gTantra.getCollisionRect(
                                     0, outputRect,
-                                    tringle[temp].getTriangle_id() - 1);
+                                    tringle[destination].getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                             validoptionvector.addElement(new CoinSelection(x,
-                                                                           y, temp, die1.getValue()));
-                            flag1 = true;
+                                                                           y, destination, die1.getValue()));
+                            die1Offered = true;
                         }
 
                     }
 
-                    temp = die2.getValue() + triangle_id;
+                    destination = die2.getValue() + triangle_id;
 
-                    boolean flag2 = false;
-                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
+                    boolean die2Offered = false;
+                    if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
 
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.RED_COIN) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.RED_COIN) {
 
                             Constants.BACK_BOARD_gTantra.getCollisionRect(
                                     0, outputRect,
-                                    tringle[temp].getTriangle_id() - 1);
+                                    tringle[destination].getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
-                            if (flag1 == false
-                                    || (flag1 == true && tringle[temp]
+                            if (die1Offered == false
+                                    || (die1Offered == true && tringle[destination]
                                     .getTriangle_id() != tringle[triangle_id + die1.getValue()].getTriangle_id())) {
                                 validoptionvector.addElement(new CoinSelection(x,
-                                                                               y, temp, die2.getValue()));
-                                flag2 = true;
+                                                                               y, destination, die2.getValue()));
+                                die2Offered = true;
                             }
                         }
                     }
 
-                    temp = die1.getValue() + die2.getValue() + triangle_id;
+                    destination = die1.getValue() + die2.getValue() + triangle_id;
 
-                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.RED_COIN) {
+                    if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.RED_COIN) {
 
                             Constants.BACK_BOARD_gTantra.getCollisionRect(
                                     0, outputRect,
-                                    tringle[temp].getTriangle_id() - 1);
+                                    tringle[destination].getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
-                            if ((flag1 == false && flag2 == false)
-                                    || (flag1 == true
-                                    && flag2 == false && tringle[temp]
+                            if ((die1Offered == false && die2Offered == false)
+                                    || (die1Offered == true
+                                    && die2Offered == false && tringle[destination]
                                     .getTriangle_id() != tringle[triangle_id + die1.getValue()].getTriangle_id())
-                                    || (flag1 == false
-                                    && flag2 == true && tringle[temp]
+                                    || (die1Offered == false
+                                    && die2Offered == true && tringle[destination]
                                     .getTriangle_id() != tringle[triangle_id + die2.getValue()].getTriangle_id())
-                                    || (flag1 == true
-                                    && flag2 == true
-                                    && tringle[temp].getTriangle_id() != tringle[triangle_id + die1.getValue()].getTriangle_id() &&tringle[temp]
+                                    || (die1Offered == true
+                                    && die2Offered == true
+                                    && tringle[destination].getTriangle_id() != tringle[triangle_id + die1.getValue()].getTriangle_id() &&tringle[destination]
                                     .getTriangle_id() != tringle[triangle_id + die2.getValue()].getTriangle_id())) {
-                                if (flag1 == true || flag2 == true)
+                                if (die1Offered == true || die2Offered == true)
                                     validoptionvector.addElement(new CoinSelection(x,
-                                                                                   y, temp, (die1.getValue() + die2.getValue())));
+                                                                                   y, destination, (die1.getValue() + die2.getValue())));
                             }
                         }
 
                     }
                 } else if (!die2.isUsed && die1.isUsed) {
 
-                    int temp = die2.getValue() + triangle_id;
+                    int destination = die2.getValue() + triangle_id;
 
-                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
+                    if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
 
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.RED_COIN) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.RED_COIN) {
 
                             Constants.BACK_BOARD_gTantra.getCollisionRect(
                                     0, outputRect,
-                                    tringle[temp].getTriangle_id() - 1);
+                                    tringle[destination].getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                             validoptionvector.addElement(new CoinSelection(x,
-                                                                           y, temp, die2.getValue()));
+                                                                           y, destination, die2.getValue()));
                         }
 
                     }
                 } else if (!die1.isUsed && die2.isUsed) {
 
-                    int temp = die1.getValue() + triangle_id;
-                    if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
+                    int destination = die1.getValue() + triangle_id;
+                    if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
 
-                        if (tringle[temp].getTotalcoin() <= 1
-                                || tringle[temp].getColor() != Constants.RED_COIN) {
+                        if (tringle[destination].getTotalcoin() <= 1
+                                || tringle[destination].getColor() != Constants.RED_COIN) {
 
                             Constants.BACK_BOARD_gTantra.getCollisionRect(
                                     0, outputRect,
-                                    tringle[temp].getTriangle_id() - 1);
+                                    tringle[destination].getTriangle_id() - 1);
 
                             int x = outputRect[0] + Constants.BOARD_X_POSITION;
                             int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                             validoptionvector.addElement(new CoinSelection(x,
-                                                                           y, temp, die1.getValue()));
+                                                                           y, destination, die1.getValue()));
                         }
                     }
                 }
@@ -4546,21 +4546,21 @@ public void onyesClickPlayer1(){
 
             if (!die1.isUsed) {
 
-                int temp = die1.getValue() - 1;
-                if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
+                int destination = die1.getValue() - 1;
+                if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
 
-                    if (tringle[temp].getTotalcoin() <= 1
-                            || tringle[temp].getColor() != Constants.RED_COIN) {
+                    if (tringle[destination].getTotalcoin() <= 1
+                            || tringle[destination].getColor() != Constants.RED_COIN) {
 
                         Constants.BACK_BOARD_gTantra.getCollisionRect(
                                 0, outputRect,
-                                tringle[temp].getTriangle_id() - 1);
+                                tringle[destination].getTriangle_id() - 1);
 
                         int x = outputRect[0] + Constants.BOARD_X_POSITION;
                         int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                         validoptionvector.addElement(new CoinSelection(x,
-                                                                       y, temp, die1.getValue()));
+                                                                       y, destination, die1.getValue()));
                     }
                 }
 
@@ -4568,21 +4568,21 @@ public void onyesClickPlayer1(){
 
             if (!die2.isUsed) {
 
-                int temp = die2.getValue() - 1;
-                if (temp < Constants.TOTAL_TRIANGLE && temp >= 0) {
+                int destination = die2.getValue() - 1;
+                if (destination < Constants.TOTAL_TRIANGLE && destination >= 0) {
 
-                    if (tringle[temp].getTotalcoin() <= 1
-                            || tringle[temp].getColor() != Constants.RED_COIN) {
+                    if (tringle[destination].getTotalcoin() <= 1
+                            || tringle[destination].getColor() != Constants.RED_COIN) {
 
                         Constants.BACK_BOARD_gTantra.getCollisionRect(
                                 0, outputRect,
-                                tringle[temp].getTriangle_id() - 1);
+                                tringle[destination].getTriangle_id() - 1);
 
                         int x = outputRect[0] + Constants.BOARD_X_POSITION;
                         int y = outputRect[1] + Constants.BOARD_Y_POSITION;
 
                         validoptionvector.addElement(new CoinSelection(x,
-                                                                       y, temp, die2.getValue()));
+                                                                       y, destination, die2.getValue()));
                     }
                 }
 
@@ -4612,13 +4612,13 @@ public void onyesClickPlayer1(){
                         && tringle[i].getColor() == Constants.RED_COIN) {
 
                     if (!die1.isUsed || !die2.isUsed) {
-                        int temp = i - die1.getValue();
-                        if (temp >= 0) {
+                        int destination = i - die1.getValue();
+                        if (destination >= 0) {
 
                             if (!Constants.DOUBLES_VALUE_4_ISUSED && !Constants.DOUBLES_VALUE_4_PART_4_ISUSED) {
 
-                                if (tringle[temp].getTotalcoin() <= 1
-                                        || tringle[temp].getColor() != Constants.YELLOW_COIN) {
+                                if (tringle[destination].getTotalcoin() <= 1
+                                        || tringle[destination].getColor() != Constants.YELLOW_COIN) {
 
                                     validMovesvector.addElement(new ArrowSelection(x, y, i));
                                 }
