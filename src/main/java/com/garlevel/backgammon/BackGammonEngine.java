@@ -54,7 +54,7 @@ public class BackGammonEngine extends CustomCanvas implements CustomEventListene
     private BearOff bearOff;
     private Paint paintObject;
     private Canvas g;
-    private String str, basictext;
+    private String praiseText, basictext;
     private TextControl nobutton;
     private TextControl yesbutton;
     public static boolean isdance = false;
@@ -928,7 +928,7 @@ protected void paint(Canvas g, Paint paintObject) {
 							getInstance().setEngineState(getInstance().getEngineNextState());
 							break;
 						}
-						str = text[Util.getRandomNumber(0, 3)];
+						praiseText = text[Util.getRandomNumber(0, 3)];
 						Constants.BLINKCOUNT = 0;
 						setEngineState(34);
 					}
@@ -1230,7 +1230,7 @@ protected void paint(Canvas g, Paint paintObject) {
 		Constants.BACK_BOARD_gTantra.getCollisionRect(0, textRect, 34);
 		int textX = Constants.BOARD_X_POSITION + textRect[0];
 		int textY = Constants.BOARD_Y_POSITION + textRect[1];
-		if (str == "GREAT") {
+		if (praiseText == "GREAT") {
 			if (Constants.TEXT_GREAT.isNull()) {
 				Constants.TEXT_GREAT.loadImage();
 			}
@@ -1238,7 +1238,7 @@ protected void paint(Canvas g, Paint paintObject) {
 			textY -= Constants.TEXT_GREAT.getHeight() >> 1;
 			GraphicsUtil.drawBitmap(g, Constants.TEXT_GREAT.getImage(), textX, textY, 0);
 		}
-		if (str == "AWESOME") {
+		if (praiseText == "AWESOME") {
 			if (Constants.TEXT_AWESOME.isNull()) {
 				Constants.TEXT_AWESOME.loadImage();
 			}
@@ -1246,7 +1246,7 @@ protected void paint(Canvas g, Paint paintObject) {
 			textY -= Constants.TEXT_AWESOME.getHeight() >> 1;
 			GraphicsUtil.drawBitmap(g, Constants.TEXT_AWESOME.getImage(), textX, textY, 0);
 		}
-		if (str == "NICE") {
+		if (praiseText == "NICE") {
 			if (Constants.TEXT_NICE.isNull()) {
 				Constants.TEXT_NICE.loadImage();
 			}
@@ -1409,17 +1409,17 @@ protected void paint(Canvas g, Paint paintObject) {
 				GraphicsUtil.drawBitmap(c, Constants.Double_Button_PNG.getImage(), x, y,
 						0, p);
 
-			String s = BackgammonCanvas
+			String doubleText = BackgammonCanvas
 					.getLocalizationvector(GameTextIds.TEXT_ID_Double_2);
 
 			int textx = x
 					+ (Constants.Double_Button_PNG.getWidth() >> 1)
-					- (BackgammonCanvas.fontverdanabig.getStringWidth(s) >> 1);
+					- (BackgammonCanvas.fontverdanabig.getStringWidth(doubleText) >> 1);
 			int texty = y
 					+ (Constants.Double_Button_PNG.getHeight() >> 1)
-					- (BackgammonCanvas.fontverdanabig.getStringHeight(s) >> 1)
+					- (BackgammonCanvas.fontverdanabig.getStringHeight(doubleText) >> 1)
 					- Constants.DOUBLE_BUTTON_TEXT_Y_PADDING;
-			BackgammonCanvas.fontverdanabig.drawString(c, s, textx, texty,
+			BackgammonCanvas.fontverdanabig.drawString(c, doubleText, textx, texty,
 					0, p);
 
 		}
@@ -2062,18 +2062,18 @@ protected void paint(Canvas g, Paint paintObject) {
 			if (Constants.CUURRENT_PLAYER == player1) {
 
 				for (int i = 0; i < validoptionvector.size() - 1; i++) {
-					int value = ((CoinSelection) validoptionvector
+					int triangle_id = ((CoinSelection) validoptionvector
 							.elementAt(i)).getTriangle_id();
-					if (value != -1) {
+					if (triangle_id != -1) {
 
 						Constants.BACK_BOARD_gTantra.getCollisionRect(0, rec,
-								triangles[value].getTriangle_id() - 1);
+								triangles[triangle_id].getTriangle_id() - 1);
 						int x = rec[0] + Constants.BOARD_X_POSITION;
 						int y = rec[1] + Constants.BOARD_Y_POSITION;
-						triangles[value].paintHighlitedTriangle(c, x, y, value,
+						triangles[triangle_id].paintHighlitedTriangle(c, x, y, triangle_id,
 								p);
 
-					} else if (value == -1) {
+					} else if (triangle_id == -1) {
 
 						Constants.BACK_BOARD_gTantra.getCollisionRect(0, rec,
 								24);
@@ -2081,30 +2081,30 @@ protected void paint(Canvas g, Paint paintObject) {
 						int x = rec[0] + Constants.BOARD_X_POSITION;
 						int y = rec[1] + Constants.BOARD_Y_POSITION;
 						triangles[24]
-								.paintHighlitedBox(c, x, y, value, p);
+								.paintHighlitedBox(c, x, y, triangle_id, p);
 					}
 				}
 			} else if (Constants.CUURRENT_PLAYER == player2) {
 				for (int i = 1; i < validoptionvector.size(); i++) {
-					int value = ((CoinSelection) validoptionvector
+					int triangle_id = ((CoinSelection) validoptionvector
 							.elementAt(i)).getTriangle_id();
-					if (value != 25) {
+					if (triangle_id != 25) {
 
 						Constants.BACK_BOARD_gTantra.getCollisionRect(0, rec,
-								triangles[value].getTriangle_id() - 1);
+								triangles[triangle_id].getTriangle_id() - 1);
 						int x = rec[0] + Constants.BOARD_X_POSITION;
 						int y = rec[1] + Constants.BOARD_Y_POSITION;
-						triangles[value].paintHighlitedTriangle(c, x, y, value,
+						triangles[triangle_id].paintHighlitedTriangle(c, x, y, triangle_id,
 								p);
 
-					} else if (value == 25) {
+					} else if (triangle_id == 25) {
 
 						Constants.BACK_BOARD_gTantra.getCollisionRect(0, rec,
 								25);
 
 						int x = rec[0] + Constants.BOARD_X_POSITION;
 						int y = rec[1] + Constants.BOARD_Y_POSITION;
-						triangles[25].paintHighlitedBox(c, x, y, value, p);
+						triangles[25].paintHighlitedBox(c, x, y, triangle_id, p);
 
 					}
 				}
@@ -2114,14 +2114,14 @@ protected void paint(Canvas g, Paint paintObject) {
 
 			for (int i = 0; i < validoptionvector.size(); i++) {
 
-				int value = ((CoinSelection) validoptionvector.elementAt(i))
+				int triangle_id = ((CoinSelection) validoptionvector.elementAt(i))
 						.getTriangle_id();
 
 				Constants.BACK_BOARD_gTantra.getCollisionRect(0, rec,
-						triangles[value].getTriangle_id() - 1);
+						triangles[triangle_id].getTriangle_id() - 1);
 				int x = rec[0] + Constants.BOARD_X_POSITION;
 				int y = rec[1] + Constants.BOARD_Y_POSITION;
-				triangles[value].paintHighlitedTriangle(c, x, y, value, p);
+				triangles[triangle_id].paintHighlitedTriangle(c, x, y, triangle_id, p);
 			}
 
 		}
@@ -2211,7 +2211,7 @@ protected void paint(Canvas g, Paint paintObject) {
 
 				isdance = false;
 				if (Constants.IS_RULES_SElECTED) {
-					str = text[Util.getRandomNumber(0, 3)];
+					praiseText = text[Util.getRandomNumber(0, 3)];
 					Constants.BLINKCOUNT = 0;
 					getInstance().setEngineState(34);
 				} else
@@ -2955,7 +2955,7 @@ public void onyesClickPlayer1(){
 
 		paintObject.setColor(Color.BLACK);
 
-		String str = null;
+		String cubeText = null;
 		if (doublingcubelineWalker.isOver()) {
 
 			if (player1.isownerofdoublingcube && player2.isownerofdoublingcube) {
@@ -2966,11 +2966,11 @@ public void onyesClickPlayer1(){
 						+ ((rect[2]) >> 1) - (Constants.CUBE.getWidth() >> 1), Constants.BOARD_Y_POSITION
 						+ rect[1] + ((rect[3]) >> 1) - (Constants.CUBE.getHeight() >> 1), 0,
 						paintObject);
-				str = "64";
-				BackgammonCanvas.fontverdanasmallest.drawString(g, str, Constants.BOARD_X_POSITION + rect[0]
-						+ ((rect[2]) >> 1) - (BackgammonCanvas.fontverdanasmallest.getStringWidth(str) >> 1),
+				cubeText = "64";
+				BackgammonCanvas.fontverdanasmallest.drawString(g, cubeText, Constants.BOARD_X_POSITION + rect[0]
+						+ ((rect[2]) >> 1) - (BackgammonCanvas.fontverdanasmallest.getStringWidth(cubeText) >> 1),
 						Constants.BOARD_Y_POSITION + rect[1] + ((rect[3]) >> 1)
-								- (BackgammonCanvas.fontverdanasmallest.getStringHeight(str) >> 1), 0, paintObject);
+								- (BackgammonCanvas.fontverdanasmallest.getStringHeight(cubeText) >> 1), 0, paintObject);
 			}
 			if (player1.isownerofdoublingcube && !player2.isownerofdoublingcube) {
 
@@ -2982,11 +2982,11 @@ public void onyesClickPlayer1(){
 						+ rect[1] + ((rect[3]) >> 1) - (Constants.CUBE.getHeight() >> 1), 0,
 						paintObject);
 
-				str = Score.getPoint() + "";
-				BackgammonCanvas.fontverdanasmallest.drawString(g, str, Constants.BOARD_X_POSITION + rect[0]
-						+ ((rect[2]) >> 1) - (BackgammonCanvas.fontverdanasmallest.getStringWidth(str) >> 1),
+				cubeText = Score.getPoint() + "";
+				BackgammonCanvas.fontverdanasmallest.drawString(g, cubeText, Constants.BOARD_X_POSITION + rect[0]
+						+ ((rect[2]) >> 1) - (BackgammonCanvas.fontverdanasmallest.getStringWidth(cubeText) >> 1),
 						Constants.BOARD_Y_POSITION + rect[1] + ((rect[3]) >> 1)
-								- (BackgammonCanvas.fontverdanasmallest.getStringHeight(str) >> 1), 0, paintObject);
+								- (BackgammonCanvas.fontverdanasmallest.getStringHeight(cubeText) >> 1), 0, paintObject);
 			}
 			if (!player1.isownerofdoublingcube && player2.isownerofdoublingcube) {
 
@@ -2996,26 +2996,26 @@ public void onyesClickPlayer1(){
 						+ ((rect[2]) >> 1) - (Constants.CUBE.getWidth() >> 1), Constants.BOARD_Y_POSITION
 						+ rect[1] + ((rect[3]) >> 1) - (Constants.CUBE.getHeight() >> 1), 0,
 						paintObject);
-				str = Score.getPoint() + "";
-				BackgammonCanvas.fontverdanasmallest.drawString(g, str, Constants.BOARD_X_POSITION + rect[0]
-						+ ((rect[2]) >> 1) - (BackgammonCanvas.fontverdanasmallest.getStringWidth(str) >> 1),
+				cubeText = Score.getPoint() + "";
+				BackgammonCanvas.fontverdanasmallest.drawString(g, cubeText, Constants.BOARD_X_POSITION + rect[0]
+						+ ((rect[2]) >> 1) - (BackgammonCanvas.fontverdanasmallest.getStringWidth(cubeText) >> 1),
 						Constants.BOARD_Y_POSITION + rect[1] + ((rect[3]) >> 1)
-								- (BackgammonCanvas.fontverdanasmallest.getStringHeight(str) >> 1), 0, paintObject);
+								- (BackgammonCanvas.fontverdanasmallest.getStringHeight(cubeText) >> 1), 0, paintObject);
 
 			}
 
 		} else {
 			if (player1.isownerofdoublingcube && player2.isownerofdoublingcube) {
-				str = "64";
+				cubeText = "64";
 			}
 			if (!player1.isownerofdoublingcube && !player2.isownerofdoublingcube) {
-				str = null;
+				cubeText = null;
 			}
 			if (!player1.isownerofdoublingcube && player2.isownerofdoublingcube) {
-				str = Score.getPoint() + "";
+				cubeText = Score.getPoint() + "";
 			}
 			if (player1.isownerofdoublingcube && !player2.isownerofdoublingcube) {
-				str = Score.getPoint() + "";
+				cubeText = Score.getPoint() + "";
 			}
 
 			doublingcubelineWalker.update(Constants.SPEED_2);
@@ -3026,12 +3026,12 @@ public void onyesClickPlayer1(){
 			GraphicsUtil.drawBitmap(g, Constants.CUBE.getImage(), doublingcubelineWalker.getX() + (rect[2] >> 1)
 					- (Constants.CUBE.getWidth() >> 1), doublingcubelineWalker.getY() + (rect[3] >> 1)
 					- (Constants.CUBE.getHeight() >> 1), 0, paintObject);
-			BackgammonCanvas.fontverdanasmallest.drawString(g, str,
+			BackgammonCanvas.fontverdanasmallest.drawString(g, cubeText,
 					doublingcubelineWalker.getX() + ((rect[2]) >> 1)
-							- (BackgammonCanvas.fontverdanasmallest.getStringWidth(str) >> 1), doublingcubelineWalker
+							- (BackgammonCanvas.fontverdanasmallest.getStringWidth(cubeText) >> 1), doublingcubelineWalker
 							.getY()
 							+ ((rect[3]) >> 1)
-							- (BackgammonCanvas.fontverdanasmallest.getStringHeight(str) >> 1), 0, paintObject);
+							- (BackgammonCanvas.fontverdanasmallest.getStringHeight(cubeText) >> 1), 0, paintObject);
 		}
 	}
 
