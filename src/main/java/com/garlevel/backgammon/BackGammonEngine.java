@@ -852,12 +852,12 @@ protected void paint(Canvas g, Paint paintObject) {
 						if (Constants.CUURRENT_PLAYER == player1 && ComputerPlayer.getLineWalker().isOver()
 								&& getInstance().player2.isHited) {
 							ComputerPlayer.translateCoinOfTriangleForComputer(index, 27, 0, false,
-									Constants.YELLOW_BIG_COIN);
+									Constants.NEW_YELLOW_BIG_COIN);
 						}
 						if (Constants.CUURRENT_PLAYER == player2 && ComputerPlayer.getLineWalker().isOver()
 								&& getInstance().player1.isHited) {
 							ComputerPlayer.translateCoinOfTriangleForComputer(index, 26, 0, false,
-									Constants.RED_BIG_COIN);
+									Constants.NEW_RED_BIG_COIN);
 						}
 						break;
 					}
@@ -949,7 +949,7 @@ protected void paint(Canvas g, Paint paintObject) {
 				triangles[coin_added_triangle].setColor(Constants.YELLOW_COIN);
 				BackGrounds.getInstance().getBoard().paintBoard(g, paintObject);
 				ComputerPlayer.translateCoinOfTriangleForComputer(coin_added_triangle, 26, 0, false,
-						Constants.RED_BIG_COIN);
+						Constants.NEW_RED_BIG_COIN);
 				ComputerPlayer.hithappened = false;
 				getInstance().player1.isHited = false;
 				if (!SoundManager.getInstance().isSoundOff()) {

@@ -150,8 +150,6 @@ public class Constants {
 	public static final int NEW_YELLOW_BIG_COIN = 5;
 	public static final int NEW_SCORE_RED_COIN = 7;
 	public static final int NEW_SCORE_YELLOW_COIN = 8;
-	public static final int RED_BIG_COIN = NEW_RED_BIG_COIN;
-	public static final int YELLOW_BIG_COIN = NEW_YELLOW_BIG_COIN;
 
 	// board and players
 	public static final int TOTAL_TRIANGLE = 24;

@@ -134,7 +134,7 @@ public class BearOff {
 				dest = 25;
 				ComputerPlayer.translateCoinOfTriangleForComputer(endTriangleIndex, dest,
 						die1.getValue(), false,
-						Constants.YELLOW_BIG_COIN);
+						Constants.NEW_YELLOW_BIG_COIN);
 				BackGammonEngine.getInstance().setEngineState(25);
 				BackGammonEngine.getInstance().setEngineNextState(27);
 				triangles[dest].coins
@@ -159,7 +159,7 @@ public class BearOff {
 				dest = 25;
 				ComputerPlayer.translateCoinOfTriangleForComputer(endTriangleIndex2, dest,
 						die2.getValue(), false,
-						Constants.YELLOW_BIG_COIN);
+						Constants.NEW_YELLOW_BIG_COIN);
 				BackGammonEngine.getInstance().setEngineState(25);
 				BackGammonEngine.getInstance().setEngineNextState(27);
 				triangles[dest].coins
@@ -195,7 +195,7 @@ public class BearOff {
 						} else {
 							ComputerPlayer.translateCoinOfTriangleForComputer(
 									start, dest, die1.getValue(), false,
-									Constants.YELLOW_BIG_COIN);
+									Constants.NEW_YELLOW_BIG_COIN);
 							BackGammonEngine.getInstance().setEngineState(25);
 							BackGammonEngine.getInstance().setEngineNextState(27);
 							triangles[dest].coins
@@ -238,7 +238,7 @@ public class BearOff {
 						} else {
 							ComputerPlayer.translateCoinOfTriangleForComputer(
 									start2, dest, die1.getValue(), false,
-									Constants.YELLOW_BIG_COIN);
+									Constants.NEW_YELLOW_BIG_COIN);
 							BackGammonEngine.getInstance().setEngineState(25);
 							BackGammonEngine.getInstance().setEngineNextState(27);
 							triangles[dest].coins
@@ -276,7 +276,7 @@ public class BearOff {
 					dest = 25;
 					ComputerPlayer.translateCoinOfTriangleForComputer(endTriangleIndex, dest,
 							die1.getValue(), false,
-							Constants.YELLOW_BIG_COIN);
+							Constants.NEW_YELLOW_BIG_COIN);
 					BackGammonEngine.getInstance().setEngineState(25);
 					BackGammonEngine.getInstance().setEngineNextState(27);
 					triangles[dest].coins
@@ -308,7 +308,7 @@ public class BearOff {
 					dest = 25;
 					ComputerPlayer.translateCoinOfTriangleForComputer(endTriangleIndex2, dest,
 							die2.getValue(), false,
-							Constants.YELLOW_BIG_COIN);
+							Constants.NEW_YELLOW_BIG_COIN);
 					BackGammonEngine.getInstance().setEngineState(25);
 					BackGammonEngine.getInstance().setEngineNextState(27);
 					triangles[dest].coins
@@ -367,7 +367,7 @@ public class BearOff {
 				dest = 25;
 				ComputerPlayer.translateCoinOfTriangleForComputer(
 						endTriangleIndex, dest, die1.getValue(), false,
-						Constants.YELLOW_BIG_COIN);
+						Constants.NEW_YELLOW_BIG_COIN);
 				BackGammonEngine.getInstance().setEngineState(25);
 				BackGammonEngine.getInstance().setEngineNextState(27);
 				triangles[dest].coins
@@ -393,7 +393,7 @@ public class BearOff {
 				dest = 25;
 				ComputerPlayer.translateCoinOfTriangleForComputer(
 						endTriangleIndex2, dest, die2.getValue(), false,
-						Constants.YELLOW_BIG_COIN);
+						Constants.NEW_YELLOW_BIG_COIN);
 				BackGammonEngine.getInstance().setEngineState(25);
 				BackGammonEngine.getInstance().setEngineNextState(27);
 				triangles[dest].coins
@@ -427,7 +427,7 @@ public class BearOff {
 							} else {
 								ComputerPlayer.translateCoinOfTriangleForComputer(
 										start, dest, die1.getValue(), false,
-										Constants.YELLOW_BIG_COIN);
+										Constants.NEW_YELLOW_BIG_COIN);
 								BackGammonEngine.getInstance()
 										.setEngineState(25);
 								BackGammonEngine.getInstance()
@@ -471,7 +471,7 @@ public class BearOff {
 							} else {
 								ComputerPlayer.translateCoinOfTriangleForComputer(
 										start, dest, die1.getValue(), false,
-										Constants.YELLOW_BIG_COIN);
+										Constants.NEW_YELLOW_BIG_COIN);
 								BackGammonEngine.getInstance()
 										.setEngineState(25);
 								BackGammonEngine.getInstance()
@@ -507,7 +507,7 @@ public class BearOff {
 					dest = 25;
 					ComputerPlayer.translateCoinOfTriangleForComputer(
 							endTriangleIndex, dest, die1.getValue(), false,
-							Constants.YELLOW_BIG_COIN);
+							Constants.NEW_YELLOW_BIG_COIN);
 					BackGammonEngine.getInstance().setEngineState(25);
 					BackGammonEngine.getInstance().setEngineNextState(27);
 					triangles[dest].coins
@@ -538,7 +538,7 @@ public class BearOff {
 					dest = 25;
 					ComputerPlayer.translateCoinOfTriangleForComputer(
 							endTriangleIndex2, dest, die2.getValue(), false,
-							Constants.YELLOW_BIG_COIN);
+							Constants.NEW_YELLOW_BIG_COIN);
 					BackGammonEngine.getInstance().setEngineState(25);
 					BackGammonEngine.getInstance().setEngineNextState(27);
 					triangles[dest].coins

@@ -85,7 +85,7 @@ public class ComputerPlayer {
 			}
 		}
 		int from = move[0], to = move[1];
-		translateCoinOfTriangleForComputer(from, to, move[2], false, Constants.YELLOW_BIG_COIN);
+		translateCoinOfTriangleForComputer(from, to, move[2], false, Constants.NEW_YELLOW_BIG_COIN);
 		moveCoin(triangles, from, to);
 		triangles[to].setColor(Constants.YELLOW_COIN);
 

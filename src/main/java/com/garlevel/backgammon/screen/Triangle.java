@@ -227,7 +227,7 @@ public class Triangle {
 								.translateCoinOfTriangleForPlayer(
 										selectedtriangle, selectedcoinoption,
 										dievaluerollednow, true,
-										Constants.RED_BIG_COIN);
+										Constants.NEW_RED_BIG_COIN);
 					}
 					
 					BackGammonEngine.getInstance().setEngineState(25);
@@ -277,7 +277,7 @@ public class Triangle {
 								.translateCoinOfTriangleForPlayer(
 										selectedtriangle, selectedcoinoption,
 										dievaluerollednow, true,
-										Constants.RED_BIG_COIN);
+										Constants.NEW_RED_BIG_COIN);
 					}
 					
 					BackGammonEngine.getInstance().setEngineState(25);
@@ -309,7 +309,7 @@ public class Triangle {
 								.translateCoinOfTriangleForPlayer(
 										selectedtriangle, selectedcoinoption,
 										dievaluerollednow, false,
-										Constants.RED_BIG_COIN);
+										Constants.NEW_RED_BIG_COIN);
 					}
 					BackGammonEngine.getInstance().setEngineState(25);
 
