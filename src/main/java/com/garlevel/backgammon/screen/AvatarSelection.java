@@ -8,6 +8,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
 import com.garlevel.miniframework.ResourceManager;
@@ -79,7 +80,7 @@ public void loadAvatarSelection() {
 				240, 320, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT,
 				Constants.touchPhone);
 		text=(TextControl) Util.findControl(avtarSelectioncontainer, 2);
-		text.setText( BackGammonLocalization.getInstance().getVector(88) );
+		text.setText( BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Select_Your_Avatar) );
 		text.setBgColor(0x85000000);
 		text.setBgColor(0x99000000);
 		
@@ -93,11 +94,11 @@ public void loadAvatarSelection() {
 	
 		text=(TextControl) Util.findControl(avtarSelectioncontainer, 8);
 
-		text.setText( BackGammonLocalization.getInstance().getVector(144) );
+		text.setText( BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_John) );
 		
 		text=(TextControl) Util.findControl(avtarSelectioncontainer, 9);
 		
-		text.setText( BackGammonLocalization.getInstance().getVector(141) );
+		text.setText( BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Jane) );
 		
 		
 		Util.reallignContainer(avtarSelectioncontainer);

@@ -14,6 +14,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.backgammon.GameType;
 import com.garlevel.gtantra.GTantra;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
 import com.garlevel.miniframework.ResourceManager;
@@ -50,7 +51,7 @@ public class BoardSelection {
 	public static boolean  locked = false;
 	public void setButtonText() {
 		for (int i = 1; i < button_arr.length; i++) {
-			((TextControl) Util.findControl(boardSelectionContainer, button_arr[i])).setText(BackgammonCanvas.getLocalizationvector(168));
+			((TextControl) Util.findControl(boardSelectionContainer, button_arr[i])).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Buy));
 
 		}
 		
@@ -68,7 +69,7 @@ public class BoardSelection {
 				@Override
 				public void run() {
 					buyConfirmAlert = showBuyConfirmAlert();
-					makeToast(BackgammonCanvas.getLocalizationvector(85), 30);
+					makeToast(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Insufficient_Balance), 30);
 				}
 			});
 			loadImages();
@@ -185,10 +186,10 @@ public class BoardSelection {
 		return (new AlertDialog.Builder(
 				BackgammonMidlet.getInstance()))
 				.setTitle(
-						BackgammonCanvas.getLocalizationvector(154))
+						BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Buy_Board))
 				.setMessage(
-						BackgammonCanvas.getLocalizationvector(155))
-				.setNegativeButton(BackgammonCanvas.getLocalizationvector(105),
+						BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Are_you_sure_you_want_to_buy_the_board))
+				.setNegativeButton(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_No),
 						new DialogInterface.OnClickListener() {
 
 							public void onClick(DialogInterface dialog,
@@ -199,7 +200,7 @@ public class BoardSelection {
 
 							}
 						})
-				.setPositiveButton(BackgammonCanvas.getLocalizationvector(104),
+				.setPositiveButton(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Yes),
 						new DialogInterface.OnClickListener() {
 
 							public void onClick(DialogInterface dialog,
@@ -288,7 +289,7 @@ public class BoardSelection {
 					BackgammonMidlet.getInstance());
 			boardSelectionContainer = Util.loadContainer(data, 1280, 800, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, true);
 			TextControl textControl = (TextControl) Util.findControl(boardSelectionContainer, 52);
-			textControl.setText(BackgammonCanvas.getLocalizationvector(35));
+			textControl.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board));
 			textControl.setBgColor(0x85000000);
 			textControl.setBgColor(0x99000000);
 			TextControl coinTextControl = (TextControl) Util.findControl(boardSelectionContainer, 49);
@@ -332,7 +333,7 @@ public class BoardSelection {
 								}
 								if(Constants.PLAYER1_MONEY < price_arr[2]) {
 									boardToUnlock = 2;
-									makeToast(BackgammonCanvas.getLocalizationvector(85), 30);
+									makeToast(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Insufficient_Balance), 30);
 									
 								}else {
 									boardToUnlock = 2;
@@ -346,7 +347,7 @@ public class BoardSelection {
 								}
 								if(Constants.PLAYER1_MONEY < price_arr[3]) {
 									boardToUnlock = 3;
-									makeToast(BackgammonCanvas.getLocalizationvector(85), 30);
+									makeToast(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Insufficient_Balance), 30);
 									
 								}else {
 									boardToUnlock = 3;
@@ -360,7 +361,7 @@ public class BoardSelection {
 								}
 								if(Constants.PLAYER1_MONEY < price_arr[4]) {
 									boardToUnlock = 4;
-									makeToast(BackgammonCanvas.getLocalizationvector(85), 30);
+									makeToast(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Insufficient_Balance), 30);
 									
 								}else {
 									boardToUnlock = 4;
@@ -374,7 +375,7 @@ public class BoardSelection {
 								}
 								if(Constants.PLAYER1_MONEY < price_arr[5]) {
 									boardToUnlock = 5;
-									makeToast(BackgammonCanvas.getLocalizationvector(85), 30);
+									makeToast(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Insufficient_Balance), 30);
 									
 								}else {
 									boardToUnlock = 5;
@@ -398,15 +399,15 @@ public class BoardSelection {
 							if (!SoundManager.getInstance().isSoundOff()) {
 								SoundManager.getInstance().playSound(9);
 								}
-							if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER	&& !(Constants.TEXT_FOR_BOARD_SELECTION.equals(BackgammonCanvas.getLocalizationvector(35)))) {
+							if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER	&& !(Constants.TEXT_FOR_BOARD_SELECTION.equals(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)))) {
 								BackgammonCanvas.getInstance().setGamestate(32);
 								
 								  
 
-							} else if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER	&& (Constants.TEXT_FOR_BOARD_SELECTION.equals(BackgammonCanvas.getLocalizationvector(35)))	){
+							} else if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER	&& (Constants.TEXT_FOR_BOARD_SELECTION.equals(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)))	){
 								BackgammonCanvas.getInstance().setGamestate(17);
 							}
-							else if ( !GameType.SINGLE_PLAYER && GameType.TWO_PLAYER	&& (Constants.TEXT_FOR_BOARD_SELECTION.equals(BackgammonCanvas.getLocalizationvector(35)))	){
+							else if ( !GameType.SINGLE_PLAYER && GameType.TWO_PLAYER	&& (Constants.TEXT_FOR_BOARD_SELECTION.equals(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)))	){
 								BackgammonCanvas.getInstance().setGamestate(7);
 								
 							}

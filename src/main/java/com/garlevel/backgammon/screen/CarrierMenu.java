@@ -10,6 +10,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -80,10 +81,10 @@ public class CarrierMenu {
 					Constants.touchPhone);
 			backbutton = (ImageControl) Util.findControl(carriermenucontainer, 12);
 			continuebutton = (TextControl) Util.findControl(carriermenucontainer, 6);
-			continuebutton.setText(BackGammonLocalization.getInstance().getVector(96));
+			continuebutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Continue));
 
 			newcareerbutton = (TextControl) Util.findControl(carriermenucontainer, 7);
-			newcareerbutton.setText(BackGammonLocalization.getInstance().getVector(97));
+			newcareerbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_New_Career));
 			parentcontainer = (Container) Util.findControl(this.carriermenucontainer, 1);
 
 			logoimage = (DummyControl) Util.findControl(carriermenucontainer, 13);

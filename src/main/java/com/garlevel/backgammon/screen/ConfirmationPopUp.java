@@ -8,6 +8,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -68,11 +69,11 @@ public class ConfirmationPopUp
 					container.setBorderColor(0xcc000000);
 					container.setSelectionBorderColor(0xcc000000);
 					yesbutton=  (TextControl) Util.findControl(ConfirmationPopUpContainer, 10);
-					yesbutton.setText(BackGammonLocalization.getInstance().getVector(104));
+					yesbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Yes));
 					
 					nobutton=  (TextControl) Util.findControl(ConfirmationPopUpContainer, 11);
 					
-					nobutton.setText(BackGammonLocalization.getInstance().getVector(105));
+					nobutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_No));
 					
 					
 					yesbutton.setBgImage( Constants.button_small_PNG.getImage());
@@ -88,12 +89,12 @@ public class ConfirmationPopUp
 					ConfirmationPopUp_mutilinetext = (MultilineTextControl) Util.findControl(ConfirmationPopUpContainer, 8);
 					if(BackgammonCanvas.getInstance().getPrevousGamestate() == 10)
 					{
-									ConfirmationPopUp_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(45));
+									ConfirmationPopUp_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Are_you_sure_you_want_to_start_new_career_Warning_This_will_erase_all_your_game_data));
 									
 					}
 					else if(BackgammonCanvas.getInstance().getPrevousGamestate() == 31)
 					{
-									ConfirmationPopUp_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(46));
+									ConfirmationPopUp_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Are_you_sure_you_want_to_quit_Warning_you_will_lose_current_round));
 				    }
 				    Util.reallignContainer(ConfirmationPopUpContainer);
 				    ConfirmationPopUpContainer.setEventManager(new EventManager() {
@@ -312,12 +313,12 @@ public class ConfirmationPopUp
 
 		if(BackgammonCanvas.getInstance().getPrevousGamestate() == 10)
 		{
-						ConfirmationPopUp_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(45));
+						ConfirmationPopUp_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Are_you_sure_you_want_to_start_new_career_Warning_This_will_erase_all_your_game_data));
 						
 		}
 		else if(BackgammonCanvas.getInstance().getPrevousGamestate() == 31)
 		{
-						ConfirmationPopUp_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(46));
+						ConfirmationPopUp_mutilinetext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Are_you_sure_you_want_to_quit_Warning_you_will_lose_current_round));
 	    }
 
 		 

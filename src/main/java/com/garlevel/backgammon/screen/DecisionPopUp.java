@@ -14,6 +14,7 @@ import com.garlevel.effectengine.Effect;
 import com.garlevel.effectengine.EffectListener;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -82,13 +83,13 @@ public class DecisionPopUp implements EffectListener {
     }
 
     public void update() {
-        if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35))) {
+        if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
             buttonimageleft.setSelectable(true);
             buttonimageleft.setVisible(true);
-        } else if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35))) {
+        } else if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
             buttonimageleft.setSelectable(false);
             buttonimageleft.setVisible(false);
-        } else if (!GameType.SINGLE_PLAYER && GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35))) {
+        } else if (!GameType.SINGLE_PLAYER && GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
             buttonimageleft.setSelectable(false);
             buttonimageleft.setVisible(false);
         }
@@ -97,7 +98,7 @@ public class DecisionPopUp implements EffectListener {
 
             congratimage.setVisible(true);
 
-            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35))) {
+            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
                 if (Constants.ISMONTECARLO_SELECTED) {
 
@@ -115,14 +116,14 @@ public class DecisionPopUp implements EffectListener {
                         }
 
                         textcontrol_1.setText(" ");
-                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(56) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(57) + " " + Constants.MONTECARLO_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Defeated) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.MONTECARLO_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_4.setText(" ");
                         if (Constants.PREVOUSMONEY != Constants.PLAYER1_MONEY) {
                             Constants.PREVOUSMONEY += 5;
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PREVOUSMONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PREVOUSMONEY);
                         } else {
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PLAYER1_MONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PLAYER1_MONEY);
                         }
 
                         buttonimageright.setIcon(Constants.i_Challenges.getImage());
@@ -130,9 +131,9 @@ public class DecisionPopUp implements EffectListener {
 
                         logoimage.setVisible(false);
                         textcontrol_1.setText(" ");
-                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(60) + " " + Constants.MONTECARLO_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(61) + " " + Constants.MONTECARLO_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(57) + " " + Constants.MONTECARLO_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Won_Round) + " " + Constants.MONTECARLO_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your_Points) + " " + Constants.MONTECARLO_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.MONTECARLO_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_5.setText(" ");
                         buttonimageright.setIcon(Constants.NEXT_PNG.getImage());
                     }
@@ -155,14 +156,14 @@ public class DecisionPopUp implements EffectListener {
                         }
 
                         textcontrol_1.setText(" ");
-                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(56) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(57) + " " + Constants.BAHAMAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Defeated) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.BAHAMAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_4.setText(" ");
                         if (Constants.PREVOUSMONEY != Constants.PLAYER1_MONEY) {
                             Constants.PREVOUSMONEY = Constants.PREVOUSMONEY + 5;
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PREVOUSMONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PREVOUSMONEY);
                         } else {
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PLAYER1_MONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PLAYER1_MONEY);
                         }
 
                         buttonimageright.setIcon(Constants.i_Challenges.getImage());
@@ -170,9 +171,9 @@ public class DecisionPopUp implements EffectListener {
 
                         logoimage.setVisible(false);
                         textcontrol_1.setText(" ");
-                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(60) + " " + Constants.BAHAMAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(61) + " " + Constants.BAHAMAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(57) + " " + Constants.BAHAMAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Won_Round) + " " + Constants.BAHAMAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your_Points) + " " + Constants.BAHAMAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.BAHAMAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_5.setText(" ");
                         buttonimageright.setIcon(Constants.NEXT_PNG.getImage());
 
@@ -190,22 +191,22 @@ public class DecisionPopUp implements EffectListener {
                         if (Constants.CURRENT_TOURNAMENT_PLAYER_INDEX == 9) {
                             logoimage.setVisible(true);
                             textcontrol_1.setText(" ");
-                            textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(184));
-                            textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(56) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
-                            textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(57) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                            textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Are_THE_World_BackGammon_Champion));
+                            textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Defeated) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
+                            textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         } else {
                             logoimage.setVisible(false);
                             textcontrol_1.setText(" ");
-                            textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(56) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
-                            textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(57) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                            textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Defeated) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
+                            textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                             textcontrol_4.setText(" ");
                         }
 
                         if (Constants.PREVOUSMONEY != Constants.PLAYER1_MONEY) {
                             Constants.PREVOUSMONEY = Constants.PREVOUSMONEY + 5;
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PREVOUSMONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PREVOUSMONEY);
                         } else {
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PLAYER1_MONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PLAYER1_MONEY);
                         }
 
                         buttonimageright.setIcon(Constants.i_Challenges.getImage());
@@ -213,26 +214,26 @@ public class DecisionPopUp implements EffectListener {
 
                         logoimage.setVisible(false);
                         textcontrol_1.setText(" ");
-                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(60) + " " + Constants.LASVEGAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(61) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(57) + " " + Constants.LASVEGAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Won_Round) + " " + Constants.LASVEGAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your_Points) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.LASVEGAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_5.setText(" ");
                         buttonimageright.setIcon(Constants.NEXT_PNG.getImage());
                     }
                 }
 
-            } else if (!GameType.TWO_PLAYER && GameType.SINGLE_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35))) {
+            } else if (!GameType.TWO_PLAYER && GameType.SINGLE_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
                 logoimage.setVisible(false);
                 textcontrol_1.setText(" ");
-                textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(31));
+                textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_YOU_WON));
                 textcontrol_3.setText(" ");
-                textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(56) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
+                textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Defeated) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
                 if (Constants.PREVOUSMONEY != Constants.PLAYER1_MONEY) {
                     Constants.PREVOUSMONEY = Constants.PREVOUSMONEY + 5;
-                    textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PREVOUSMONEY);
+                    textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PREVOUSMONEY);
                 } else {
-                    textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PLAYER1_MONEY);
+                    textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PLAYER1_MONEY);
                 }
                 buttonimageright.setIcon(Constants.i_home_PNG.getImage());
 
@@ -241,7 +242,7 @@ public class DecisionPopUp implements EffectListener {
                 logoimage.setVisible(false);
                 textcontrol_1.setText("");
                 textcontrol_2.setText(" ");
-                textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME)) + " " + BackgammonCanvas.getLocalizationvector(135) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
+                textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_defeated) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)));
                 textcontrol_4.setText(" ");
                 textcontrol_5.setText(" ");
                 buttonimageright.setIcon(Constants.i_home_PNG.getImage());
@@ -254,7 +255,7 @@ public class DecisionPopUp implements EffectListener {
 		} else if (Constants.CUURRENT_PLAYER == BackGammonEngine.getInstance().player2) {
 
 			logoimage.setVisible(false);
-            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35))) {
+            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
 				congratimage.setVisible(false);
 
@@ -262,23 +263,23 @@ public class DecisionPopUp implements EffectListener {
 
                     if (Constants.MONTECARLO_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX] >= 5) {
 
-						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(63));
-                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(65));
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(57) + " " + Constants.MONTECARLO_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(64) + " " + Constants.MONTECARLO_BETCOIN[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Loss));
+                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Defeated_You));
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.MONTECARLO_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Loss) + " " + Constants.MONTECARLO_BETCOIN[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         if (Constants.PREVOUSMONEY != Constants.PLAYER1_MONEY) {
                             Constants.PREVOUSMONEY = Constants.PREVOUSMONEY - 5;
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PREVOUSMONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PREVOUSMONEY);
                         } else {
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PLAYER1_MONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PLAYER1_MONEY);
                         }
                         buttonimageright.setIcon(Constants.i_Challenges.getImage());
                     } else {
 
-						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(66) + " " + Constants.MONTECARLO_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Loss_Round) + " " + Constants.MONTECARLO_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_2.setText(" ");
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(61) + " " + Constants.MONTECARLO_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(57) + " " + Constants.MONTECARLO_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your_Points) + " " + Constants.MONTECARLO_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.MONTECARLO_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_5.setText(" ");
                         buttonimageright.setIcon(Constants.NEXT_PNG.getImage());
                     }
@@ -289,23 +290,23 @@ public class DecisionPopUp implements EffectListener {
 
                     if (Constants.BAHAMAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX] >= 5) {
 
-						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(63));
-                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(65));
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(57) + " " + Constants.BAHAMAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(64) + " " + Constants.BAHAMAS_BETCOIN[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Loss));
+                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Defeated_You));
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.BAHAMAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Loss) + " " + Constants.BAHAMAS_BETCOIN[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         if (Constants.PREVOUSMONEY != Constants.PLAYER1_MONEY) {
                             Constants.PREVOUSMONEY = Constants.PREVOUSMONEY - 5;
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PREVOUSMONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PREVOUSMONEY);
                         } else {
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PLAYER1_MONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PLAYER1_MONEY);
                         }
                         buttonimageright.setIcon(Constants.i_Challenges.getImage());
                     } else {
 
-						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(66) + " " + Constants.BAHAMAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Loss_Round) + " " + Constants.BAHAMAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_2.setText(" ");
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(61) + " " + Constants.BAHAMAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(57) + " " + Constants.BAHAMAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your_Points) + " " + Constants.BAHAMAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.BAHAMAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_5.setText(" ");
                         buttonimageright.setIcon(Constants.NEXT_PNG.getImage());
                     }
@@ -314,38 +315,38 @@ public class DecisionPopUp implements EffectListener {
 
                     if (Constants.LASVEGAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX] >= 5) {
 
-						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(63));
-                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(65));
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(57) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(64) + " " + Constants.LASVEGAS_BETCOIN[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Loss));
+                        textcontrol_2.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Defeated_You));
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Loss) + " " + Constants.LASVEGAS_BETCOIN[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         if (Constants.PREVOUSMONEY != Constants.PLAYER1_MONEY) {
                             Constants.PREVOUSMONEY = Constants.PREVOUSMONEY - 5;
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PREVOUSMONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PREVOUSMONEY);
                         } else {
-                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PLAYER1_MONEY);
+                            textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PLAYER1_MONEY);
                         }
                         buttonimageright.setIcon(Constants.i_Challenges.getImage());
                     } else {
 
-						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(66) + " " + Constants.LASVEGAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+						textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Loss_Round) + " " + Constants.LASVEGAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_2.setText(" ");
-                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(61) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
-                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(57) + " " + Constants.LASVEGAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Your_Points) + " " + Constants.LASVEGAS_score[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
+                        textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Points) + " " + Constants.LASVEGAS_COMPUTERscore[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]);
                         textcontrol_5.setText(" ");
                         buttonimageright.setIcon(Constants.NEXT_PNG.getImage());
 
                     }
                 }
 
-            } else if (!GameType.TWO_PLAYER && GameType.SINGLE_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35))) {
+            } else if (!GameType.TWO_PLAYER && GameType.SINGLE_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
 				congratimage.setVisible(false);
 
-				textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(67));
+				textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_Loss_Match));
                 textcontrol_2.setText(" ");
                 textcontrol_3.setText(" ");
-                textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(65));
-                textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(59) + " " + Constants.PLAYER1_MONEY);
+                textcontrol_4.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Defeated_You));
+                textcontrol_5.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Balance) + " " + Constants.PLAYER1_MONEY);
                 buttonimageright.setIcon(Constants.i_home_PNG.getImage());
             } else if (GameType.TWO_PLAYER && !GameType.SINGLE_PLAYER) {
 
@@ -353,7 +354,7 @@ public class DecisionPopUp implements EffectListener {
 
 				textcontrol_1.setText(" ");
                 textcontrol_2.setText(" ");
-                textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(135) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME)));
+                textcontrol_3.setText(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)) + " " + BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_defeated) + " " + BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME)));
                 textcontrol_4.setText(" ");
                 textcontrol_5.setText(" ");
                 buttonimageright.setIcon(Constants.i_home_PNG.getImage());
@@ -619,7 +620,7 @@ public class DecisionPopUp implements EffectListener {
 
         if (Constants.CUURRENT_PLAYER == BackGammonEngine.getInstance().player1) {
 
-            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35))) {
+            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
                 if (Constants.ISMONTECARLO_SELECTED) {
 
@@ -656,14 +657,14 @@ public class DecisionPopUp implements EffectListener {
                         BackgammonCanvas.getInstance().setGamestate(6);
                     }
                 }
-            } else if (!GameType.TWO_PLAYER && GameType.SINGLE_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35))) {
+            } else if (!GameType.TWO_PLAYER && GameType.SINGLE_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
                 BackgammonCanvas.getInstance().setGamestate(41);
             } else if (GameType.TWO_PLAYER && !GameType.SINGLE_PLAYER) {
                 BackgammonCanvas.getInstance().setGamestate(41);
             }
         } else if (Constants.CUURRENT_PLAYER == BackGammonEngine.getInstance().player2) {
 
-            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35))) {
+            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
                 if (Constants.ISMONTECARLO_SELECTED) {
 
@@ -700,7 +701,7 @@ public class DecisionPopUp implements EffectListener {
                         BackgammonCanvas.getInstance().setGamestate(6);
                     }
                 }
-            } else if (!GameType.TWO_PLAYER && GameType.SINGLE_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35))) {
+            } else if (!GameType.TWO_PLAYER && GameType.SINGLE_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
                 BackgammonCanvas.getInstance().setGamestate(41);
             } else if (GameType.TWO_PLAYER && !GameType.SINGLE_PLAYER) {
                 BackgammonCanvas.getInstance().setGamestate(41);
@@ -714,7 +715,7 @@ public class DecisionPopUp implements EffectListener {
 
         if (Constants.CUURRENT_PLAYER == BackGammonEngine.getInstance().player1) {
 
-            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35))) {
+            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
                 if (Constants.ISMONTECARLO_SELECTED) {
 
@@ -751,7 +752,7 @@ public class DecisionPopUp implements EffectListener {
             }
         } else if (Constants.CUURRENT_PLAYER == BackGammonEngine.getInstance().player2) {
 
-            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35))) {
+            if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER && (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))) {
 
                 if (Constants.ISMONTECARLO_SELECTED) {
 

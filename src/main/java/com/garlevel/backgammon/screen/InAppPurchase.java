@@ -9,6 +9,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -122,27 +123,27 @@ public class InAppPurchase {
 
 		((TextControl) Util.findControl(xpContainer, 78)).setText("" + Constants.PLAYER1_MONEY);
 
-		((TextControl) Util.findControl(xpContainer, 6)).setText(BackgammonCanvas.getLocalizationvector(174));
+		((TextControl) Util.findControl(xpContainer, 6)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Chips_Packages));
 		((TextControl) Util.findControl(xpContainer, 20)).setText("2000");
 		((TextControl) Util.findControl(xpContainer, 21)).setText("$0.99");
 
-		((TextControl) Util.findControl(xpContainer, 64)).setText(BackgammonCanvas.getLocalizationvector(179));
-		((TextControl) Util.findControl(xpContainer, 65)).setText(BackgammonCanvas.getLocalizationvector(180));
-		((TextControl) Util.findControl(xpContainer, 17)).setText(BackgammonCanvas.getLocalizationvector(168));
+		((TextControl) Util.findControl(xpContainer, 64)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Small));
+		((TextControl) Util.findControl(xpContainer, 65)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Pack));
+		((TextControl) Util.findControl(xpContainer, 17)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Buy));
 
 		((TextControl) Util.findControl(xpContainer, 44)).setText("7000");
 		((TextControl) Util.findControl(xpContainer, 41)).setText("$2.99");
 
-		((TextControl) Util.findControl(xpContainer, 67)).setText("1000 "+ BackgammonCanvas.getLocalizationvector(181));
-		((TextControl) Util.findControl(xpContainer, 68)).setText(BackgammonCanvas.getLocalizationvector(182));
-		((TextControl) Util.findControl(xpContainer, 45)).setText(BackgammonCanvas.getLocalizationvector(168));
+		((TextControl) Util.findControl(xpContainer, 67)).setText("1000 "+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Chips));
+		((TextControl) Util.findControl(xpContainer, 68)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Extra));
+		((TextControl) Util.findControl(xpContainer, 45)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Buy));
 
 		((TextControl) Util.findControl(xpContainer, 50)).setText("15000");
 		((TextControl) Util.findControl(xpContainer, 47)).setText("$5.99");
 
-		((TextControl) Util.findControl(xpContainer, 70)).setText("3000 "+ BackgammonCanvas.getLocalizationvector(181));
-		((TextControl) Util.findControl(xpContainer, 71)).setText(BackgammonCanvas.getLocalizationvector(182));
-		((TextControl) Util.findControl(xpContainer, 51)).setText( BackgammonCanvas.getLocalizationvector(168));
+		((TextControl) Util.findControl(xpContainer, 70)).setText("3000 "+ BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Chips));
+		((TextControl) Util.findControl(xpContainer, 71)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Extra));
+		((TextControl) Util.findControl(xpContainer, 51)).setText( BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Buy));
 		
 
 		Util.reallignContainer(xpContainer);

@@ -11,6 +11,7 @@ import com.garlevel.backgammon.Constants;
 import com.garlevel.backgammon.GameType;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -178,7 +179,7 @@ public class InGameMenu {
 			ingamemenucontainer1.setSelectionBorderColor(0xcc000000);
 
 			((TextControl) Util.findControl(ingamemenucontainer, 2))
-					.setText(BackGammonLocalization.getInstance().getVector(98));
+					.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Resume));
 			sound_on_off = (ToggleIconControl) Util.findControl(
 					ingamemenucontainer, 5);
 			music_on_off = (ToggleIconControl) Util.findControl(
@@ -187,7 +188,7 @@ public class InGameMenu {
 					ingamemenucontainer, 7);
 			parent_container = (Container) Util.findControl(
 					ingamemenucontainer, 3);
-			if (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35)) {
+			if (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 				parent_container.removeChildren(restart_button);
 				Util.reallignContainer(ingamemenucontainer);
 			}
@@ -223,7 +224,7 @@ public class InGameMenu {
 								SoundManager.getInstance().playSound(9);
 							}
 							clearImages();
-							if (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35)) {
+							if (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 								BackgammonCanvas
 										.getInstance()
 										.setGamestate(11);

@@ -9,6 +9,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -107,9 +108,9 @@ public class LearnMenu {
 					.loadContainer(GTantra.getFileByteData("/learnmenu.menuex",BackgammonMidlet.getInstance()), 240, 320, Constants.SCREEN_WIDTH, Constants.SCREEN_HEIGHT, Constants.touchPhone);
 
 			basicbutton = ((TextControl) Util.findControl(learnmenucontainer, 6));
-			basicbutton.setText(BackGammonLocalization.getInstance().getVector(133));
+			basicbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Basics));
 			learnbutton = ((TextControl) Util.findControl(learnmenucontainer, 7));
-			learnbutton.setText(BackGammonLocalization.getInstance().getVector(134));
+			learnbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Rules));
 
 			backbutton = ((ImageControl) Util.findControl(learnmenucontainer, 12));
 

@@ -9,6 +9,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -71,58 +72,58 @@ public class LearnPopUp {
 				Constants.BG_IMAGE.loadImage();
 			}
 			learnpopupcontainer.setBgImage(Constants.BG_IMAGE.getImage());
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(130));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(68));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Great_Heading));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_successfully_learned_backgammon_board_Lets_know_more_about_rules_now));
 			break;
 		
 		case 0:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(120));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(69));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Roll_Dice));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_To_start_the_game_roll_the_dice_For_every_move_you_must_roll_the_dice));
 			break;
 			
 		case 1:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(121));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(70));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Movement));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_If_You_rolled_dice_4_and_6_then_you_can_move_coin_by_4_6_or_10_places_Select_your_coin_move_Try_it_now));
 			break;
 			
 		case 2:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(121));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(71));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Movement));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_can_move_one_coin_by_4_space_and_another_by_6_spaces));
 			break;
 		
 		case 3:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(122));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(72));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Double));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_If_you_rolled_doubled_ie_both_dice_with_same_number_then_you_can_move_4_times));
 			break;
 		
 		case 4:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(123));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(73));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Hit));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_can_only_hit_a_nonstacked_opponents_coin_Hit_the_opponents_coin));
 			break;
 			
 		case 5:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(124));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(74));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_ReEntering));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_If_your_coin_is_hit_coin_can_reenter_from_opponents_home_ReEnter_your_coin));
 			break;
 			
 		case 6:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(125));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(75));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Dance));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Sometimes_you_are_not_able_to_move_coin_due_to_opponents_coins_at_movement_places));
 			break;
 			
 		case 7:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(126));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(76));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Bearoff));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Once_all_the_coins_are_in_your_home_you_can_start_bearing_off_Bear_off_2_coins));
 			break;
 			
 		case 8:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(127));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(77));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Game_Objective));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_First_bring_all_your_coins_to_home_area_and_then_secondly_bear_off_all_your_coins_before_opponent));
 			break;
 		
 		case 9:
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(128));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(78));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Doubling_Cube));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Before_rolling_the_dice_each_player_can_offer_the_opponent_to_either_accept_or_giveup_));
 			break;
 			
 		case 10:
@@ -130,8 +131,8 @@ public class LearnPopUp {
 				Constants.BG_IMAGE.loadImage();
 			}
 			learnpopupcontainer.setBgImage(Constants.BG_IMAGE.getImage());
-			headingtext.setText(BackgammonCanvas.getLocalizationvector(129));
-			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(79)+"\n"+BackgammonCanvas.getLocalizationvector(132));
+			headingtext.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Congratulation_Heading));
+			textcontrol_1.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You_learned_the_Backgammon)+"\n"+BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Good_Luck));
 			break;
 
 		default:
@@ -248,7 +249,7 @@ public class LearnPopUp {
 
 			okbutton = ((TextControl) Util.findControl(learnpopupcontainer,
 					2));
-			okbutton.setText(BackGammonLocalization.getInstance().getVector(103));
+			okbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_OK));
 
 			okbutton.setSelectionBorderImageId(2);
 

@@ -10,6 +10,7 @@ import com.garlevel.backgammon.Constants;
 import com.garlevel.backgammon.GameType;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -52,7 +53,7 @@ public class LoadingScreen {
 	public void update() {
 		player1image.setIcon(Constants.PLAYER1_IMAGE.getImage());
 		player2image.setIcon(Constants.PLAYER2_IMAGE.getImage());
-		if(Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35)){
+		if(Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)){
 			if(Constants.ISBAHAMAS_SELECTED){
 				if((Constants.BAHAMAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]== 0)){
 					coincontainer.setVisible(true);
@@ -80,7 +81,7 @@ public class LoadingScreen {
 		} else{
 			coincontainer.setVisible(false);
 		}
-		text.setText(BackGammonLocalization.getInstance().getVector(80));
+		text.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Tap_To_Continue));
 		blinkCount++;
 	}
 
@@ -172,7 +173,7 @@ public class LoadingScreen {
 			coincontainer = (Container) Util.findControl(loadingcontainer, 7);
 
 			text = (MultilineTextControl) Util.findControl(loadingcontainer, 5);
-			text.setText(BackgammonCanvas.getLocalizationvector(80));
+			text.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Tap_To_Continue));
 			text.setVisible(false);
 			loadingcontainer.setEventManager(new EventManager() {
 
@@ -185,9 +186,9 @@ public class LoadingScreen {
 
 						switch (id) {
 						case 4:
-							if(Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35)){
+							if(Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)){
 								cantouch=true;
-							}else if(Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35)){
+							}else if(Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)){
 								if(Constants.ISBAHAMAS_SELECTED){
 								if((Constants.BAHAMAS_ROUNDCOUNT[Constants.CURRENT_TOURNAMENT_PLAYER_INDEX]!= 0)){
 									cantouch = true;
@@ -205,7 +206,7 @@ public class LoadingScreen {
 								}
 							}
 							break;
-						case 7:if(Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35)){
+						case 7:if(Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)){
 							cantouch=true;
 						}
 							break;

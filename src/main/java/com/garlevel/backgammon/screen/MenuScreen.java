@@ -13,6 +13,7 @@ import com.garlevel.backgammon.Constants;
 import com.garlevel.backgammon.GameType;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -56,9 +57,9 @@ public class MenuScreen {
 	
 	public AlertDialog showExitConfirmAlert() {
 		AlertDialog exitConfirmAlert = new AlertDialog.Builder(BackgammonMidlet.getInstance())
-				.setTitle(BackgammonCanvas.getLocalizationvector(156))
-				.setMessage(BackgammonCanvas.getLocalizationvector(157))
-				.setNeutralButton(BackgammonCanvas.getLocalizationvector(104), new DialogInterface.OnClickListener() {
+				.setTitle(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Exit))
+				.setMessage(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Do_you_want_to_exit))
+				.setNeutralButton(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Yes), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -73,7 +74,7 @@ public class MenuScreen {
 						
 						BackgammonMidlet.getInstance().destroyApp(true);
 					}
-				}).setNegativeButton(BackgammonCanvas.getLocalizationvector(105), new DialogInterface.OnClickListener() {
+				}).setNegativeButton(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_No), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -282,18 +283,18 @@ public class MenuScreen {
 			
 			
 			TextControl txt_startgame = (TextControl)Util.findControl(mainmenucontainer,5);
-			txt_startgame.setText(BackGammonLocalization.getInstance().getVector(92));
+			txt_startgame.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Learn));
 			
 			txt_startgame.setDownChild(sound_on_off.getId());
 
 			TextControl txt_playagainst = (TextControl)Util.findControl(mainmenucontainer,6);
-			txt_playagainst.setText(BackGammonLocalization.getInstance().getVector(89));
+			txt_playagainst.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Quick_Play));
 
 			TextControl txt_twoplayers = (TextControl)Util.findControl(mainmenucontainer,7);
-			txt_twoplayers.setText(BackGammonLocalization.getInstance().getVector(90));
+			txt_twoplayers.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Tournament));
 
 			TextControl txt_logo = (TextControl)Util.findControl(mainmenucontainer,13);
-			txt_logo.setText(BackGammonLocalization.getInstance().getVector(91));
+			txt_logo.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_2_Player));
 			
 			
 			if(!Constants.touchPhone)
@@ -357,7 +358,7 @@ public class MenuScreen {
 							
 							
 							Constants.TEXT_FOR_BOARD_SELECTION = BackgammonCanvas
-									.getLocalizationvector(35);
+									.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board);
 							Constants.CURRENT_TOURNAMENT_BOARD_IMAGE_INDEX = 0;
 							BackgammonCanvas.getInstance().setGamestate(17);
 							
@@ -382,7 +383,7 @@ public class MenuScreen {
 							
 							
 							Constants.TEXT_FOR_BOARD_SELECTION = BackgammonCanvas
-									.getLocalizationvector(81);
+									.getLocalizationvector(GameTextIds.TEXT_ID_Select_Tournament);
 							clearImages();
 							Constants.CURRENT_TOURNAMENT_BOARD_IMAGE_INDEX = 0;
 							BackgammonCanvas.getInstance().setGamestate(10);
@@ -398,7 +399,7 @@ public class MenuScreen {
 							
 							
 							Constants.TEXT_FOR_BOARD_SELECTION = BackgammonCanvas
-									.getLocalizationvector(35);
+									.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board);
 							clearImages();
 							Constants.CURRENT_TOURNAMENT_BOARD_IMAGE_INDEX = 0;
 							BackgammonCanvas.getInstance().setGamestate(7);

@@ -11,6 +11,7 @@ import com.garlevel.backgammon.Constants;
 import com.garlevel.backgammon.Mycustomcontrol;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
 import com.garlevel.miniframework.ResourceManager;
@@ -99,7 +100,7 @@ public class PlayerChallenges {
 
 	  addImagestoVectors();
 
-	  playername.setText(BackgammonCanvas.getLocalizationvector(185));
+	  playername.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You));
 
 	  if(Constants.IsFaceBookShareCompleted){
 		  ((TextControl)Util.findControl(challengescontainer, 41)).setVisible(false);
@@ -214,7 +215,7 @@ public class PlayerChallenges {
 			  (player2image10.isSelected() && (list[9])%5 == 0)){
 
 		  if(!Constants.touchPhone)
-			  info_text.setText(BackgammonCanvas.getLocalizationvector(82));
+			  info_text.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Press_Fire_To_Bet));
 		  else	
 			  info_text.setText(" ");
 	  }//end if
@@ -226,7 +227,7 @@ public class PlayerChallenges {
 
 	  {
 		  if(!Constants.touchPhone)
-			  info_text.setText(BackgammonCanvas.getLocalizationvector(83));
+			  info_text.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Press_Fire_To_Play));
 		  else
 			  info_text.setText(" ");
 	  }
@@ -288,7 +289,7 @@ public class PlayerChallenges {
 			  (player2image9.isSelected()  && list[8])  ||
 			  (player2image10.isSelected() && list[9])){
 
-		  info_text.setText(BackgammonCanvas.getLocalizationvector(84));
+		  info_text.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Locked));
 
 
 	  }//end if
@@ -305,7 +306,7 @@ public class PlayerChallenges {
 			  (player2image10.isSelected() && (Constants.PLAYER1_MONEY < Team_list[9]))) {
 
 
-		  info_text.setText(BackgammonCanvas.getLocalizationvector(85));
+		  info_text.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Insufficient_Balance));
 
 
 	  }//end else if
@@ -720,7 +721,7 @@ public class PlayerChallenges {
 
 
 		  playername = (TextControl) Util.findControl(challengescontainer, 46);
-		  playername.setText(BackgammonCanvas.getLocalizationvector(185));
+		  playername.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You));
 		  playername.setBgColor(0x96000000);
 		  backbutton = (ImageControl) Util.findControl(challengescontainer, 14);
 		  player2image1 = (Mycustomcontrol) Util.findControl(challengescontainer, 3); 
@@ -753,7 +754,7 @@ public class PlayerChallenges {
 		  tournament_text = (TextControl) Util.findControl(challengescontainer, 16);
 
 		  info_text.setText(" ");
-		  tournament_text.setText(BackgammonCanvas.getLocalizationvector(86));
+		  tournament_text.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Opponent_Selection));
 		  tournament_text.setBgColor(0x85000000);
 		  tournament_text.setBgColor(0x99000000);
 		  tournament_text.setLeftInBound(10);

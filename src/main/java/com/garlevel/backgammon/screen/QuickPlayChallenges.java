@@ -8,6 +8,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
 import com.garlevel.miniframework.ResourceManager;
@@ -81,9 +82,9 @@ public class QuickPlayChallenges {
 			backbutton = (ImageControl) Util
 					.findControl(getquickplaycontainer(), 12);
 			backbutton.setIcon(Constants.i_back_PNG.getImage());
-			((TextControl)Util.findControl(quickplaycontainer, 6)).setText(BackGammonLocalization.getInstance().getVector(93));
-			((TextControl)Util.findControl(quickplaycontainer, 7)).setText(BackGammonLocalization.getInstance().getVector(94));
-			((TextControl)Util.findControl(quickplaycontainer, 5)).setText(BackGammonLocalization.getInstance().getVector(95));
+			((TextControl)Util.findControl(quickplaycontainer, 6)).setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Easy));
+			((TextControl)Util.findControl(quickplaycontainer, 7)).setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Medium));
+			((TextControl)Util.findControl(quickplaycontainer, 5)).setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Hard));
 			logoimage = (DummyControl) Util
 					.findControl(getquickplaycontainer(), 13);
 			

@@ -9,6 +9,7 @@ import com.garlevel.backgammon.Constants;
 import com.garlevel.backgammon.GameType;
 import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 
 public class Score {
 static int  point= 1;
@@ -93,7 +94,7 @@ public static void setPoint(int	point) {
 					
 					}else{
 					GFont font = BackgammonCanvas.fontverdanasmall;
-					font.drawString(c, BackgammonCanvas.getLocalizationvector(185), x + (Constants.PLAYER_SELECTION_IMAGE.getWidth() >> 1) - (BackgammonCanvas.getInstance().fontverdanasmall.getStringWidth(BackgammonCanvas.getLocalizationvector(185)) >> 1), y - BackgammonCanvas.getInstance().fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(185)), 0, paint);
+					font.drawString(c, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You), x + (Constants.PLAYER_SELECTION_IMAGE.getWidth() >> 1) - (BackgammonCanvas.getInstance().fontverdanasmall.getStringWidth(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You)) >> 1), y - BackgammonCanvas.getInstance().fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You)), 0, paint);
 				}} else {
 					GFont font = BackgammonCanvas.fontverdanasmall;
 					font.drawString(c, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME)), x + (Constants.PLAYER_SELECTION_IMAGE.getWidth() >> 1) - (BackgammonCanvas.getInstance().fontverdanasmall.getStringWidth(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))) >> 1), y - BackgammonCanvas.getInstance().fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))), 0, paint);
@@ -179,7 +180,7 @@ public static void setPoint(int	point) {
 					
 					}else{
 						GFont font = BackgammonCanvas.fontverdanasmall;
-						font.drawString(c, BackgammonCanvas.getLocalizationvector(185), x + (Constants.PLAYER_SELECTION_IMAGE.getWidth() >> 1) - (BackgammonCanvas.getInstance().fontverdanasmall.getStringWidth(BackgammonCanvas.getLocalizationvector(185)) >> 1), y - BackgammonCanvas.getInstance().fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(185)), 0, paint);
+						font.drawString(c, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You), x + (Constants.PLAYER_SELECTION_IMAGE.getWidth() >> 1) - (BackgammonCanvas.getInstance().fontverdanasmall.getStringWidth(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You)) >> 1), y - BackgammonCanvas.getInstance().fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You)), 0, paint);
 					
 					
 				}} else {

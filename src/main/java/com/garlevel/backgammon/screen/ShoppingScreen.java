@@ -13,6 +13,7 @@ import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -243,12 +244,12 @@ public class ShoppingScreen {
 		
 		
 		((TextControl)Util.findControl(shopContainer, 20)).setText(""+Constants.PLAYER1_MONEY);
-		((MultilineTextControl)Util.findControl(shopContainer, 16)).setText(BackgammonCanvas.getLocalizationvector(170));
-		((TextControl)Util.findControl(shopContainer, 26)).setText(BackgammonCanvas.getLocalizationvector(168));
-		((MultilineTextControl)Util.findControl(shopContainer, 8)).setText(BackgammonCanvas.getLocalizationvector(171));
-		((TextControl)Util.findControl(shopContainer, 9)).setText(BackgammonCanvas.getLocalizationvector(178));
-		((MultilineTextControl)Util.findControl(shopContainer, 4)).setText(BackgammonCanvas.getLocalizationvector(172));
-		((TextControl)Util.findControl(shopContainer, 5)).setText(BackgammonCanvas.getLocalizationvector(168));	
+		((MultilineTextControl)Util.findControl(shopContainer, 16)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Buy_more_chips));
+		((TextControl)Util.findControl(shopContainer, 26)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Buy));
+		((MultilineTextControl)Util.findControl(shopContainer, 8)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Earn_extra_chips));
+		((TextControl)Util.findControl(shopContainer, 9)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Get));
+		((MultilineTextControl)Util.findControl(shopContainer, 4)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Remove_add_for_));
+		((TextControl)Util.findControl(shopContainer, 5)).setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Buy));	
 		
 		
 		

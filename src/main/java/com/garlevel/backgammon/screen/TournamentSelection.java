@@ -10,6 +10,7 @@ import com.garlevel.backgammon.GameType;
 import com.garlevel.backgammon.Mycustomcontrol;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -57,9 +58,9 @@ public class TournamentSelection {
 		if (playerimage != null)
 			playerimage.setIcon(Constants.PLAYER1_IMAGE.getImage());
 		if (playername != null)
-			playername.setText(BackgammonCanvas.getLocalizationvector(185));
+			playername.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You));
 
-		if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35)) {
+		if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 			if (playermoney != null)
 
 				playermoney.setVisible(false);
@@ -183,8 +184,8 @@ public class TournamentSelection {
 					GraphicsUtil.drawBitmap(canvas, Constants.trophy_PNG.getImage(), x_Co_1, y_Co_1, 0);
 					
 					int x_Co_2 = ((Constants.bs1_PNG.getWidth()>>2) + (Constants.trophy_PNG.getWidth()>>1))- Constants.Winnertext_X_Padding; 
-					int y_Co_2 = y_Co_1 + (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(160))>>1);
-					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(160), x_Co_2, y_Co_2, 0, paint);
+					int y_Co_2 = y_Co_1 + (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Winner))>>1);
+					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Winner), x_Co_2, y_Co_2, 0, paint);
 
 				}
 
@@ -205,10 +206,10 @@ public class TournamentSelection {
 				if (Constants.IS_DEFEATED_MONTECARLO_CHALLENGES[9]
 						&& !Constants.IS_DEFEATED_BAHAMAS_CHALLENGES[0] 
 								&& Constants.BAHAMAS_score[0] == 0 && Constants.BAHAMAS_COMPUTERscore[0] == 0) {
-					int x_Co_1 =   (Constants.bs1_PNG.getWidth()>>1)  - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringWidth(BackgammonCanvas.getLocalizationvector(187))>>1) ; 
-					int y_Co_1 = (Constants.bs1_PNG.getHeight() - Constants.trophy_PNG.getHeight())+ (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(187))>>1);
+					int x_Co_1 =   (Constants.bs1_PNG.getWidth()>>1)  - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringWidth(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_New))>>1) ; 
+					int y_Co_1 = (Constants.bs1_PNG.getHeight() - Constants.trophy_PNG.getHeight())+ (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_New))>>1);
 
-					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(187), x_Co_1, y_Co_1, 0, paint);
+					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_New), x_Co_1, y_Co_1, 0, paint);
 
 				}
 
@@ -232,8 +233,8 @@ public class TournamentSelection {
 					GraphicsUtil.drawBitmap(canvas, Constants.trophy_PNG.getImage(), x_Co_1, y_Co_1, 0);
 					
 					int x_Co_2 = ((Constants.bs1_PNG.getWidth()>>2) + (Constants.trophy_PNG.getWidth()>>1))- Constants.Winnertext_X_Padding; 
-					int y_Co_2 = y_Co_1 + (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(160))>>1);
-					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(160), x_Co_2, y_Co_2, 0, paint);
+					int y_Co_2 = y_Co_1 + (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Winner))>>1);
+					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Winner), x_Co_2, y_Co_2, 0, paint);
 
 				}
 
@@ -256,10 +257,10 @@ public class TournamentSelection {
 						&& !Constants.IS_DEFEATED_LASVEGAS_CHALLENGES[0]
 								&& Constants.LASVEGAS_score[0] == 0 && Constants.LASVEGAS_COMPUTERscore[0] == 0) {
 
-					int x_Co_1 =   (Constants.bs1_PNG.getWidth()>>1)  - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringWidth(BackgammonCanvas.getLocalizationvector(187))>>1) ; 
-					int y_Co_1 = (Constants.bs1_PNG.getHeight() - Constants.trophy_PNG.getHeight())+ (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(187))>>1);
+					int x_Co_1 =   (Constants.bs1_PNG.getWidth()>>1)  - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringWidth(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_New))>>1) ; 
+					int y_Co_1 = (Constants.bs1_PNG.getHeight() - Constants.trophy_PNG.getHeight())+ (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_New))>>1);
 
-					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(187), x_Co_1, y_Co_1, 0, paint);
+					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_New), x_Co_1, y_Co_1, 0, paint);
 				}
 
 				int note = Constants.IS_DEFEATED_LASVEGAS_CHALLENGES.length;
@@ -281,8 +282,8 @@ public class TournamentSelection {
 					GraphicsUtil.drawBitmap(canvas, Constants.trophy_PNG.getImage(), x_Co_1, y_Co_1, 0);
 
 					int x_Co_2 = ((Constants.bs1_PNG.getWidth()>>2) + (Constants.trophy_PNG.getWidth()>>1))- Constants.Winnertext_X_Padding; 
-					int y_Co_2 = y_Co_1 + (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(160))>>1);
-					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(160), x_Co_2, y_Co_2, 0, paint);
+					int y_Co_2 = y_Co_1 + (Constants.trophy_PNG.getHeight()>>1) - (BackgammonCanvas.getInstance().fontverdanabiggest.getStringHeight(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Winner))>>1);
+					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Winner), x_Co_2, y_Co_2, 0, paint);
 
 				}
 
@@ -461,7 +462,7 @@ public class TournamentSelection {
 			playerimage.setIcon(Constants.PLAYER1_IMAGE.getImage());
 			playername = (TextControl) Util.findControl(tournamentselectioncontainer,6);
 			
-			playername.setText(BackgammonCanvas.getLocalizationvector(185));
+			playername.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_You));
 			playername.setBgColor(0x96000000);
 
 			playermoney = (TextControl) Util.findControl(tournamentselectioncontainer, 5);
@@ -489,7 +490,7 @@ public class TournamentSelection {
 			images.addElement(ResourceManager.getInstance().getImageResource(1));
 			images.addElement(ResourceManager.getInstance().getImageResource(2));
 
-			if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35)) {
+			if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 				
 				if (playermoney != null)
 
@@ -536,7 +537,7 @@ public class TournamentSelection {
 								if(GameType.TWO_PLAYER && !GameType.SINGLE_PLAYER)
 									BackgammonCanvas.getInstance().setGamestate(7);
 								else{
-								if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35))
+								if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))
 									BackgammonCanvas.getInstance().setGamestate(6);
 								else
 									BackgammonCanvas.getInstance().setGamestate(32);
@@ -562,7 +563,7 @@ public class TournamentSelection {
 								if(GameType.TWO_PLAYER && !GameType.SINGLE_PLAYER)
 									BackgammonCanvas.getInstance().setGamestate(7);
 								else{
-								if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35))
+								if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))
 									BackgammonCanvas.getInstance().setGamestate(6);
 								else
 									BackgammonCanvas.getInstance().setGamestate(32);
@@ -588,7 +589,7 @@ public class TournamentSelection {
 								if(GameType.TWO_PLAYER && !GameType.SINGLE_PLAYER)
 									BackgammonCanvas.getInstance().setGamestate(7);
 								else{
-								if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35))
+								if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board))
 									BackgammonCanvas.getInstance().setGamestate(6);
 								else
 									BackgammonCanvas.getInstance().setGamestate(32);
@@ -599,14 +600,14 @@ public class TournamentSelection {
 						case 15:
 							if (!SoundManager.getInstance().isSoundOff())
 								SoundManager.getInstance().playSound(9);
-							if (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(35)) {
+							if (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 								
 								ResourceManager.setInstance(null);
 								BackgammonCanvas.getInstance().setGamestate(10);
 
 							}
 
-							else if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35)) {
+							else if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 								BackgammonCanvas.getInstance().setGamestate(41);
 							}
 						}
@@ -623,7 +624,7 @@ public class TournamentSelection {
 	public void PointerPressed(int x, int y) 
 	{
 	
-		if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35)) {
+		if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 			
 			{
 				if (playermoney != null)
@@ -639,7 +640,7 @@ public class TournamentSelection {
 	}
 
 	public void PointerReleased(int x, int y) {
-		if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35)) {
+		if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 			
 			{
 				if (playermoney != null)
@@ -658,7 +659,7 @@ public class TournamentSelection {
 
 		getInstance().gettournamentselectioncontainer().keyPressed(keyCode, key);
 
-		if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35)) {
+		if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 			
 			{
 				if (playermoney != null)
@@ -697,7 +698,7 @@ public class TournamentSelection {
 					Constants.ISBAHAMAS_SELECTED = true;
 				}
 
-				if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(35)) {
+				if (Constants.TEXT_FOR_BOARD_SELECTION == BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 					BackgammonCanvas.getInstance().setGamestate(6);
 
 				} else

@@ -10,6 +10,7 @@ import com.garlevel.backgammon.Mycustomcontrol;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.localization.BackGammonLocalization;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
 import com.garlevel.miniframework.ResourceManager;
@@ -336,13 +337,13 @@ public class TwoPlayerAvatarSelection {
             ImageControl bg = (ImageControl) Util.findControl(twoplayeravtarSelectioncontainer, 14);
 
             TextControl tctitle = (TextControl) Util.findControl(twoplayeravtarSelectioncontainer, 13);
-            tctitle.setText(BackGammonLocalization.getInstance().getVector(99));
+            tctitle.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Avatar_Selection));
             tctitle.setBgColor(0x85000000);
             tctitle.setBgColor(0x99000000);
             ((TextControl) Util.findControl(twoplayeravtarSelectioncontainer, 6))
-                    .setText(BackGammonLocalization.getInstance().getVector(100));
+                    .setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Player_1_Avatar));
             ((TextControl) Util.findControl(twoplayeravtarSelectioncontainer, 5))
-                    .setText(BackGammonLocalization.getInstance().getVector(101));
+                    .setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Player_2_Avatar));
 
             Util.reallignContainer(twoplayeravtarSelectioncontainer);
 
