@@ -150,7 +150,7 @@ public void loadAvatarSelection() {
 						GlobalStorage.getInstance().addValue("IS_PLAYER1_Selected", Constants.IsPlayer1Selected);
 			
 						if (!SoundManager.getInstance().isSoundOff()) {
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 						}
 						Constants.PLAYER1_NAME="john";
 						Constants.PREVOUS_PLAYER1_NAME=Constants.PLAYER1_NAME;
@@ -168,7 +168,7 @@ public void loadAvatarSelection() {
 												GlobalStorage.getInstance().addValue("IS_PLAYER1_Selected", Constants.IsPlayer1Selected);
 									
 												if (!SoundManager.getInstance().isSoundOff()) {
-													SoundManager.getInstance().playSound(9);
+													SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 												}
 												Constants.PLAYER1_NAME="jane";
 												Constants.PREVOUS_PLAYER1_NAME=Constants.PLAYER1_NAME;
@@ -184,7 +184,7 @@ public void loadAvatarSelection() {
 					case 10:
 						
 						if (!SoundManager.getInstance().isSoundOff()) {
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 						}
 						
 						break;
@@ -205,7 +205,7 @@ public void loadAvatarSelection() {
 									GlobalStorage.getInstance().addValue("IS_PLAYER1_Selected", Constants.IsPlayer1Selected);
 							
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									Constants.PLAYER1_NAME="john";
 									Constants.PREVOUS_PLAYER1_NAME=Constants.PLAYER1_NAME;
@@ -221,7 +221,7 @@ public void loadAvatarSelection() {
 										GlobalStorage.getInstance().addValue("IS_PLAYER1_Selected", Constants.IsPlayer1Selected);
 										
 										if (!SoundManager.getInstance().isSoundOff()) {
-											SoundManager.getInstance().playSound(9);
+											SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 										}
 										Constants.PLAYER1_NAME="jane";
 									    Constants.PREVOUS_PLAYER1_NAME=Constants.PLAYER1_NAME;
@@ -234,7 +234,7 @@ public void loadAvatarSelection() {
 					case 10:
 						
 						if (!SoundManager.getInstance().isSoundOff()) {
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 						}
 						
 						break;

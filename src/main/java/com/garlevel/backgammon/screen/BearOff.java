@@ -108,7 +108,7 @@ public class BearOff {
 				if (BackGammonEngine.getInstance().getPlayer2().isComputer) {
 					if (!SoundManager.getInstance().isSoundOff())
 						SoundManager.getInstance()
-								.playSound(2);
+								.playSound(SoundManager.SOUND_BAGAMMON_COIN_PICKUP);
 					if (die1.getValue() == die2.getValue()) {
 						doBearOffForComputer_Doubles();
 					} else {

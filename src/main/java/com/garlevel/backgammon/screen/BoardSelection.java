@@ -195,7 +195,7 @@ public class BoardSelection {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 								if (!SoundManager.getInstance().isSoundOff()) {
-									SoundManager.getInstance().playSound(9);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 								}
 
 							}
@@ -207,10 +207,10 @@ public class BoardSelection {
 									int whichButton) {
 
 								 if (!SoundManager.getInstance().isSoundOff()) {
-									    SoundManager.getInstance().playSound(9);
+									    SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									   } 
 								 if (!SoundManager.getInstance().isSoundOff()){
-									    SoundManager.getInstance().playSound(10);
+									    SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BOARD_UNLOCK);
 										   
 	                              }
 								subFormCount(price_arr[boardToUnlock]);
@@ -323,13 +323,13 @@ public class BoardSelection {
 							switch (event.getSource().getId()) {
 							case 4:
 								if (!SoundManager.getInstance().isSoundOff()) {
-									SoundManager.getInstance().playSound(9);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 								}
 								break;
 							case 10:
 								
 								if (!SoundManager.getInstance().isSoundOff()) {
-									SoundManager.getInstance().playSound(9);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 								}
 								if(Constants.PLAYER1_MONEY < price_arr[2]) {
 									boardToUnlock = 2;
@@ -343,7 +343,7 @@ public class BoardSelection {
 							case 16:
 								
 								if (!SoundManager.getInstance().isSoundOff()) {
-									SoundManager.getInstance().playSound(9);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 								}
 								if(Constants.PLAYER1_MONEY < price_arr[3]) {
 									boardToUnlock = 3;
@@ -357,7 +357,7 @@ public class BoardSelection {
 							case 22:
 							
 								if (!SoundManager.getInstance().isSoundOff()) {
-									SoundManager.getInstance().playSound(9);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 								}
 								if(Constants.PLAYER1_MONEY < price_arr[4]) {
 									boardToUnlock = 4;
@@ -371,7 +371,7 @@ public class BoardSelection {
 							case 28:
 								
 								if (!SoundManager.getInstance().isSoundOff()) {
-									SoundManager.getInstance().playSound(9);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 								}
 								if(Constants.PLAYER1_MONEY < price_arr[5]) {
 									boardToUnlock = 5;
@@ -389,7 +389,7 @@ public class BoardSelection {
 						case 50:
 							Constants.BACKUP_PREVOUS_STATE = BackgammonCanvas.getInstance().getGamestate();
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							BackgammonCanvas.getInstance().setGamestate(39);
 							break;
@@ -397,7 +397,7 @@ public class BoardSelection {
 						case 55:
 						
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 								}
 							if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER	&& !(Constants.TEXT_FOR_BOARD_SELECTION.equals(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)))) {
 								BackgammonCanvas.getInstance().setGamestate(32);
@@ -416,7 +416,7 @@ public class BoardSelection {
 						case 57:
 						
 							if (!SoundManager.getInstance().isSoundOff()) {
-							    SoundManager.getInstance().playSound(9);
+							    SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							
 							// load the game board image for the selected board
@@ -449,7 +449,7 @@ public class BoardSelection {
 						case 64:	
 							
 							if (!SoundManager.getInstance().isSoundOff()){
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}Analytics.FBShearAtBoardSelection();
 							
 							 
@@ -593,7 +593,7 @@ public class BoardSelection {
 		
 		
 		if (!SoundManager.getInstance().isSoundOff()) {
-		    SoundManager.getInstance().playSound(9);
+		    SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 		}
 		
 		

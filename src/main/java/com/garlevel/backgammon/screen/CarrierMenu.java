@@ -123,14 +123,14 @@ public class CarrierMenu {
 
 						case 6:
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							clearImages();
 							BackgammonCanvas.getInstance().setGamestate(9);
 							break;
 						case 7:
 
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							if (Constants.MONTECARLO_score[0] == 0 && Constants.MONTECARLO_COMPUTERscore[0] == 0
 									&& Constants.IS_LOCKED_TOURNAMENT[1] && Constants.IS_DEFEATED_MONTECARLO_CHALLENGES[0] == false
 									&& Constants.IS_LOCKED_MONTECARLO_CHALLENGES[1]==true) {
@@ -144,7 +144,7 @@ public class CarrierMenu {
 						case 12:
 
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							BackgammonCanvas.getInstance().setGamestate(41);
 							break;
 						}
@@ -154,14 +154,14 @@ public class CarrierMenu {
 
 						case 6:
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							clearImages();
 							BackgammonCanvas.getInstance().setGamestate(9);
 							break;
 						case 7:
 
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							if (Constants.MONTECARLO_score[0] == 0 && Constants.MONTECARLO_COMPUTERscore[0] == 0
 									&& Constants.IS_LOCKED_TOURNAMENT[1] && Constants.IS_DEFEATED_MONTECARLO_CHALLENGES[0] == false
 									&& Constants.IS_LOCKED_MONTECARLO_CHALLENGES[1] == true && (Constants.PLAYER1_MONEY == 2000)) {
@@ -175,7 +175,7 @@ public class CarrierMenu {
 						case 12:
 
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							BackgammonCanvas.getInstance().setGamestate(41);
 							break;
 						}

@@ -107,7 +107,7 @@ public class ConfirmationPopUp
 									
 									if(!SoundManager.getInstance().isSoundOff())
 							    	{
-							    		SoundManager.getInstance().playSound(9);
+							    		SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							    	}
 									
 									if(BackgammonCanvas.getInstance().getPrevousGamestate() == 10)
@@ -127,7 +127,7 @@ public class ConfirmationPopUp
 								{
 							    	if(!SoundManager.getInstance().isSoundOff())
 							    	{
-							    		SoundManager.getInstance().playSound(9);
+							    		SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							    	}		
 							    	if(BackgammonCanvas.getInstance().getPrevousGamestate() == 10)
 									{
@@ -148,7 +148,7 @@ public class ConfirmationPopUp
 									
 									if(!SoundManager.getInstance().isSoundOff())
 							    	{
-							    		SoundManager.getInstance().playSound(9);
+							    		SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							    	}		
 									if(BackgammonCanvas.getInstance().getPrevousGamestate() == 10)
 									{
@@ -169,7 +169,7 @@ public class ConfirmationPopUp
 								{
 							    	if(!SoundManager.getInstance().isSoundOff())
 							    	{
-							    		SoundManager.getInstance().playSound(9);
+							    		SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							    	}		
 							    	if(BackgammonCanvas.getInstance().getPrevousGamestate() == 10)
 									{

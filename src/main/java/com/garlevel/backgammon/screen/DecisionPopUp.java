@@ -487,11 +487,11 @@ public class DecisionPopUp implements EffectListener {
                         case 7:
                             if (!rightPressed) {
                                 if (!SoundManager.getInstance().isSoundOff())
-                                    SoundManager.getInstance().playSound(9);
+                                    SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 onRigftButtonPressed();
                                 efectcounter = 1;
                                 if (!SoundManager.getInstance().isSoundOff())
-                                    SoundManager.getInstance().playSound(0);
+                                    SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
                                 rightPressed = true;
                             }
 
@@ -500,11 +500,11 @@ public class DecisionPopUp implements EffectListener {
                         case 9:
                             if (!leftPressed) {
                                 if (!SoundManager.getInstance().isSoundOff())
-                                    SoundManager.getInstance().playSound(9);
+                                    SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 onLeftButtonPressed();
                                 efectcounter = 1;
                                 if (!SoundManager.getInstance().isSoundOff())
-                                    SoundManager.getInstance().playSound(0);
+                                    SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BGMUSIC);
                                 leftPressed = true;
                             }
                             break;

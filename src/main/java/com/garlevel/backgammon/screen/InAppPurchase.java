@@ -74,7 +74,7 @@ public class InAppPurchase {
 						case 17:
 							if (!SoundManager.getInstance().isSoundOff()) {
 								SoundManager.getInstance()
-										.playSound(9);
+										.playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							BackgammonMidlet.getInstance().doPurchase(1);							 
 							break;
@@ -82,7 +82,7 @@ public class InAppPurchase {
 						case 45:
 							if (!SoundManager.getInstance().isSoundOff()) {
 								SoundManager.getInstance()
-										.playSound(9);
+										.playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							BackgammonMidlet.getInstance().doPurchase(2);
 	 
@@ -91,7 +91,7 @@ public class InAppPurchase {
 						case 51:
 							if (!SoundManager.getInstance().isSoundOff()) {
 								SoundManager.getInstance()
-										.playSound(9);
+										.playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							BackgammonMidlet.getInstance().doPurchase(3);
 							break;
@@ -101,7 +101,7 @@ public class InAppPurchase {
 						case 75:
 							if (!SoundManager.getInstance().isSoundOff()) {
 								SoundManager.getInstance()
-										.playSound(9);
+										.playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							BackgammonCanvas.getInstance().setGamestate(39);
 							break;

@@ -206,7 +206,7 @@ public class InGameMenu {
 						switch (event.getSource().getId()) {
 						case 2:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							clearImages();
 							BackGammonEngine.getInstance().softkeypressed = -1;
@@ -221,7 +221,7 @@ public class InGameMenu {
 						case 4:
 
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							clearImages();
 							if (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
@@ -237,13 +237,13 @@ public class InGameMenu {
 
 						case 5:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							SoundManager.getInstance().soundSwitchToggle();
 							break;
 						case 7:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							clearImages();
 							if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER) {
@@ -255,7 +255,7 @@ public class InGameMenu {
 							break;
 						case 8:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							SoundManager.getInstance().musicSwitchToggle();
 							break;

@@ -145,7 +145,7 @@ public class LearnMenu {
 						switch (selectedid) {						
 						case 6:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							Constants.IS_RULES_SElECTED = false;
 							Constants.IS_BASICS_SElECTED = true;
@@ -158,7 +158,7 @@ public class LearnMenu {
 							
 						case 7:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							Constants.IS_RULES_SElECTED = true;
 							Constants.IS_BASICS_SElECTED = false;
@@ -174,7 +174,7 @@ public class LearnMenu {
 							
 						case 12:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							Constants.IS_RULES_SElECTED = false;
 							Constants.IS_BASICS_SElECTED = false;
@@ -192,7 +192,7 @@ public class LearnMenu {
 						switch (selectedid) {						
 						case 6:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							Constants.IS_RULES_SElECTED = false;
 							Constants.IS_BASICS_SElECTED = true;
@@ -205,7 +205,7 @@ public class LearnMenu {
 							
 						case 7:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							Constants.IS_RULES_SElECTED = true;
 							Constants.IS_BASICS_SElECTED = false;
@@ -221,7 +221,7 @@ public class LearnMenu {
 							
 						case 12:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							Constants.IS_RULES_SElECTED = false;
 							Constants.IS_BASICS_SElECTED = false;

@@ -263,7 +263,7 @@ public class LearnPopUp {
 
 						case 2:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							if (Constants.RULE_CASES == 10) {
 								Constants.IS_RULES_SElECTED = false;
@@ -276,7 +276,7 @@ public class LearnPopUp {
 											|| Constants.RULE_CASES == 9) {
 										if (Constants.RULE_CASES == 9) {
 											if (!SoundManager.getInstance().isSoundOff()) {
-												SoundManager.getInstance().playSound(7);
+												SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_WIN);
 											}
 										}
 										Constants.RULE_CASES++;
@@ -305,7 +305,7 @@ public class LearnPopUp {
 
 						case 2:
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							if (Constants.RULE_CASES == 10) {
 								Constants.IS_RULES_SElECTED = false;
@@ -318,7 +318,7 @@ public class LearnPopUp {
 											|| Constants.RULE_CASES == 9) {
 										if (Constants.RULE_CASES == 9) {
 											if (!SoundManager.getInstance().isSoundOff()) {
-												SoundManager.getInstance().playSound(7);
+												SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_WIN);
 											}
 										}
 										Constants.RULE_CASES++;

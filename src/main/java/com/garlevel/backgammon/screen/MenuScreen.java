@@ -64,7 +64,7 @@ public class MenuScreen {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if (!SoundManager.getInstance().isSoundOff())
-						SoundManager.getInstance().playSound(9);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 						
 						BackgammonMidlet.getInstance().saveRMS();
 						
@@ -79,7 +79,7 @@ public class MenuScreen {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if (!SoundManager.getInstance().isSoundOff())
-						SoundManager.getInstance().playSound(9);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 						BackgammonCanvas.getInstance().setGamestate(8);
 						
 					}
@@ -324,7 +324,7 @@ public class MenuScreen {
 							GameType.TWO_PLAYER = false;
 							
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 
 							BackgammonCanvas.getInstance().setGamestate(12);
 							ResourceManager.setInstance(null);
@@ -335,7 +335,7 @@ public class MenuScreen {
 						case 6 : {
 							
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 
 							
 							Constants.PLAYER1_NAME = Constants.PREVOUS_PLAYER1_NAME;
@@ -370,7 +370,7 @@ public class MenuScreen {
 						
 						case 7 : {
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							Constants.PLAYER1_NAME = Constants.PREVOUS_PLAYER1_NAME;
 							Constants.PLAYER1_IMAGE.clear();
 							Constants.PLAYER1_IMAGE = new ImageLoadInfo(
@@ -392,7 +392,7 @@ public class MenuScreen {
 						
 						case 13 : {
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							GameType.SINGLE_PLAYER = false;
 							GameType.TWO_PLAYER = true;
 							GameType.isComputer = false;
@@ -413,14 +413,14 @@ public class MenuScreen {
 							exitConfirmAlert.show();
 							SoundManager.getInstance().stopSound();
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							break;
 						}
 
 						case 19: {
 							
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							
 							Constants.BACKUP_PREVOUS_STATE = BackgammonCanvas.getInstance().getGamestate();
 							
@@ -434,14 +434,14 @@ public class MenuScreen {
 							SoundManager.getInstance().soundSwitchToggle();
 							
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							break;
 						}
 
 						case 18: {
 							
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							
 							SoundManager.getInstance().musicSwitchToggle();
 							
@@ -457,7 +457,7 @@ public class MenuScreen {
 							Analytics.giftBox();
 							
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							BackgammonMidlet.getInstance();
 							BackgammonMidlet.apponAds.openApponGiftBox();
 
@@ -471,7 +471,7 @@ public class MenuScreen {
 							
 							Analytics.twitter();
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://mobile.twitter.com/examplestudio"));
 							GameActivity.getInstance().startActivity(intent);
@@ -486,7 +486,7 @@ public class MenuScreen {
 							
 							Analytics.facebook();
 							if (!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(9);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.facebook.com/examplestudio"));
 							GameActivity.getInstance().startActivity(intent);

@@ -797,7 +797,7 @@ public class PlayerChallenges {
 
 					  case 45:
 						  if(!SoundManager.getInstance().isSoundOff()){
-							  SoundManager.getInstance().playSound(9);
+							  SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 						  }
 						  Constants.BACKUP_PREVOUS_STATE = BackgammonCanvas.getInstance().getGamestate();
 						  		BackgammonCanvas.getInstance().setGamestate(39);
@@ -805,7 +805,7 @@ public class PlayerChallenges {
 						  break;
 					  case 14:
 						  if(!SoundManager.getInstance().isSoundOff()){
-							  SoundManager.getInstance().playSound(9);
+							  SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 						  }
 						  BackgammonCanvas.getInstance().setGamestate(9);
 
@@ -813,7 +813,7 @@ public class PlayerChallenges {
 
 					  case 41:
 						  if(!SoundManager.getInstance().isSoundOff()){
-							  SoundManager.getInstance().playSound(9);
+							  SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 						  }
 						  Analytics.FBShearAtOpponentSelection();
 
@@ -863,7 +863,7 @@ public class PlayerChallenges {
 			  private void onImageClick(Mycustomcontrol buttons, int index) {
 
 				  if (!SoundManager.getInstance().isSoundOff()) {
-					  SoundManager.getInstance().playSound(9);
+					  SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 				  }
 				  Constants.CURRENT_TOURNAMENT_PLAYER_INDEX = index;
 				  Constants.PLAYER2_NAME = PLAYERS_NAME.elementAt(index).toString();

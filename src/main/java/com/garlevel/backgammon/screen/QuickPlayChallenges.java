@@ -99,7 +99,7 @@ public class QuickPlayChallenges {
 								case 5:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									clearImages();
 									ComputerPlayer.setMode(3);
@@ -109,7 +109,7 @@ public class QuickPlayChallenges {
 								case 6:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									clearImages();
 									ComputerPlayer.setMode(1);
@@ -119,7 +119,7 @@ public class QuickPlayChallenges {
 								case 7:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									clearImages();
 									ComputerPlayer.setMode(2);
@@ -129,7 +129,7 @@ public class QuickPlayChallenges {
 								case 12:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 
 									BackgammonCanvas.getInstance().setGamestate(41);
@@ -145,7 +145,7 @@ public class QuickPlayChallenges {
 								case 5:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									clearImages();
 									ComputerPlayer.setMode(3);
@@ -155,7 +155,7 @@ public class QuickPlayChallenges {
 								case 6:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									clearImages();
 									ComputerPlayer.setMode(1);
@@ -165,7 +165,7 @@ public class QuickPlayChallenges {
 								case 7:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 									clearImages();
 									ComputerPlayer.setMode(2);
@@ -175,7 +175,7 @@ public class QuickPlayChallenges {
 								case 12:
 								{
 									if (!SoundManager.getInstance().isSoundOff()) {
-										SoundManager.getInstance().playSound(9);
+										SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 									}
 
 									BackgammonCanvas.getInstance().setGamestate(41);

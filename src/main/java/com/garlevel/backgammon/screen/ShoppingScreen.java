@@ -144,7 +144,7 @@ public class ShoppingScreen {
 
 						case 5: {
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							resetShopContainer();
 							BackgammonMidlet.getInstance().doPurchase(0);
@@ -153,7 +153,7 @@ public class ShoppingScreen {
 							break;
 						case 9: {
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							resetShopContainer();
 							BackgammonMidlet.showOfferWall();
@@ -162,7 +162,7 @@ public class ShoppingScreen {
 
 						case 22: {
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							if(BackgammonCanvas.getInstance().getPrevousGamestate() == 38){
 								Util.reallignContainer(BoardSelection.getInstance().getBoardSelectionContainer());
@@ -184,7 +184,7 @@ public class ShoppingScreen {
 							break;
 						case 26: {
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							}
 							BackgammonCanvas.getInstance().setGamestate(40);
 						}
@@ -193,7 +193,7 @@ public class ShoppingScreen {
 						case 13: {
 							Analytics.facebook();
 								if (!SoundManager.getInstance().isSoundOff()) {
-									SoundManager.getInstance().playSound(9);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 								}
 								if(BackgammonMidlet.checkInternetConnection()){
 									Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse("http://m.facebook.com/example-studio"));

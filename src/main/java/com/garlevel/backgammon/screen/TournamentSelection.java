@@ -521,7 +521,7 @@ public class TournamentSelection {
 
 						case 16:
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							Constants.ISMONTECARLO_SELECTED = true;
 							Constants.ISLASVEGAS_SELECTED = false;
 							Constants.ISBAHAMAS_SELECTED = false;
@@ -547,7 +547,7 @@ public class TournamentSelection {
 							
 						case 20:
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							Constants.ISMONTECARLO_SELECTED = false;
 							Constants.ISLASVEGAS_SELECTED = false;
 							Constants.ISBAHAMAS_SELECTED = true;
@@ -573,7 +573,7 @@ public class TournamentSelection {
 							
 						case 23:
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							Constants.ISMONTECARLO_SELECTED = false;
 							Constants.ISLASVEGAS_SELECTED = true;
 							Constants.ISBAHAMAS_SELECTED = false;
@@ -599,7 +599,7 @@ public class TournamentSelection {
 							
 						case 15:
 							if (!SoundManager.getInstance().isSoundOff())
-								SoundManager.getInstance().playSound(9);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 							if (Constants.TEXT_FOR_BOARD_SELECTION != BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Select_Board)) {
 								
 								ResourceManager.setInstance(null);

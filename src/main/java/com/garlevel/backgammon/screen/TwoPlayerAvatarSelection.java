@@ -402,7 +402,7 @@ public class TwoPlayerAvatarSelection {
                             case 14:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 clearImages();
                                 BackgammonCanvas.getInstance()
@@ -412,7 +412,7 @@ public class TwoPlayerAvatarSelection {
                             case 15:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 clearImages();
                                 BackgammonCanvas.getInstance()
@@ -421,7 +421,7 @@ public class TwoPlayerAvatarSelection {
                             case 16:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER1_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(boysimages.elementAt(index1).toString())];
@@ -439,7 +439,7 @@ public class TwoPlayerAvatarSelection {
                             case 17:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER1_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(girlimages.elementAt(index2).toString())];
@@ -456,7 +456,7 @@ public class TwoPlayerAvatarSelection {
                             case 18:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER1_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(boysimages.elementAt(index3).toString())];
@@ -473,7 +473,7 @@ public class TwoPlayerAvatarSelection {
                             case 19:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER2_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(boysimages.elementAt(index4).toString())];
@@ -490,7 +490,7 @@ public class TwoPlayerAvatarSelection {
                             case 20:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER2_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(girlimages.elementAt(index5).toString())];
@@ -507,7 +507,7 @@ public class TwoPlayerAvatarSelection {
                             case 21:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER2_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(boysimages.elementAt(index6).toString())];
@@ -529,7 +529,7 @@ public class TwoPlayerAvatarSelection {
                             case 14:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 clearImages();
                                 BackgammonCanvas.getInstance()
@@ -539,7 +539,7 @@ public class TwoPlayerAvatarSelection {
                             case 15:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 clearImages();
                                 BackgammonCanvas.getInstance()
@@ -548,7 +548,7 @@ public class TwoPlayerAvatarSelection {
                             case 16:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER1_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(boysimages.elementAt(index1).toString())];
@@ -566,7 +566,7 @@ public class TwoPlayerAvatarSelection {
                             case 17:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER1_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(girlimages.elementAt(index2).toString())];
@@ -583,7 +583,7 @@ public class TwoPlayerAvatarSelection {
                             case 18:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER1_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(boysimages.elementAt(index3).toString())];
@@ -600,7 +600,7 @@ public class TwoPlayerAvatarSelection {
                             case 19:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER2_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(boysimages.elementAt(index4).toString())];
@@ -617,7 +617,7 @@ public class TwoPlayerAvatarSelection {
                             case 20:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER2_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(girlimages.elementAt(index5).toString())];
@@ -634,7 +634,7 @@ public class TwoPlayerAvatarSelection {
                             case 21:
                                 if (!SoundManager.getInstance().isSoundOff()) {
                                     SoundManager.getInstance().playSound(
-                                            9);
+                                            SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
                                 }
                                 Constants.PLAYER2_NAME = Constants.PLAYERS_NAME[Integer
                                         .parseInt(boysimages.elementAt(index6).toString())];
