@@ -140,7 +140,7 @@ public void loadAvatarSelection() {
 				
 				
 				// selection event
-				if(event.getEventId() == 0) {
+				if(event.getEventId() == EventManager.CONTROL_CLICKED) {
 
 					int id = event.getSource().getId();
 					switch (id) {
@@ -195,7 +195,7 @@ public void loadAvatarSelection() {
 				
 				
 				// touch event
-				if(event.getEventId() == 4) {
+				if(event.getEventId() == EventManager.FIRE_PRESSED) {
 					
 					int id = event.getSource().getId();
 					switch (id) {

@@ -312,7 +312,7 @@ public class BoardSelection {
 			boardSelectionContainer.setEventManager(new EventManager() {
 
 				public void event(Event event) {
-					if (event.getEventId() == 4) {
+					if (event.getEventId() == EventManager.FIRE_PRESSED) {
 						switch (event.getSource().getId()) {
 
 						case 4:
@@ -464,7 +464,7 @@ public class BoardSelection {
 
 					}
 
-					else if (event.getEventId() == 1) {
+					else if (event.getEventId() == EventManager.SELECTION_CHANGED) {
 						switch (event.getSource().getId()) {
 
 						case 3:

@@ -118,7 +118,7 @@ public class CarrierMenu {
 
 			carriermenucontainer.setEventManager(new EventManager() {
 				public void event(Event event) {
-					if (event.getEventId() == 0) {
+					if (event.getEventId() == EventManager.CONTROL_CLICKED) {
 						switch (event.getSource().getId()) {
 
 						case 6:
@@ -149,7 +149,7 @@ public class CarrierMenu {
 							break;
 						}
 					}
-					if (event.getEventId() == 4) {
+					if (event.getEventId() == EventManager.FIRE_PRESSED) {
 						switch (event.getSource().getId()) {
 
 						case 6:

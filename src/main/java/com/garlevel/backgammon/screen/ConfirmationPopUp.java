@@ -99,7 +99,7 @@ public class ConfirmationPopUp
 				    Util.reallignContainer(ConfirmationPopUpContainer);
 				    ConfirmationPopUpContainer.setEventManager(new EventManager() {
 					public void event(Event event) {
-						if (event.getEventId() == 0) {
+						if (event.getEventId() == EventManager.CONTROL_CLICKED) {
 							switch (event.getSource().getId()) {
 							
 							case 10:
@@ -141,7 +141,7 @@ public class ConfirmationPopUp
 								break;
 							}
 						}
-						if (event.getEventId() == 4) {
+						if (event.getEventId() == EventManager.FIRE_PRESSED) {
 							switch (event.getSource().getId()) {
 							case 10:
 							{

@@ -479,7 +479,7 @@ public class DecisionPopUp implements EffectListener {
 
                 @Override
                 public void event(Event event) {
-                    if (event.getEventId() == 0 || event.getEventId() == 4) {
+                    if (event.getEventId() == EventManager.CONTROL_CLICKED || event.getEventId() == EventManager.FIRE_PRESSED) {
                         int id = event.getSource().getId();
 
                         switch (id) {

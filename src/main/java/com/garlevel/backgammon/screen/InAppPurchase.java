@@ -67,7 +67,7 @@ public class InAppPurchase {
 			xpContainer.setEventManager(new EventManager() {
 				@Override
 				public void event(Event event) {
-					if (event.getEventId() == 4) {
+					if (event.getEventId() == EventManager.FIRE_PRESSED) {
 
 						switch (event.getSource().getId()) {
 							

@@ -201,7 +201,7 @@ public class InGameMenu {
 			ingamemenucontainer.setEventManager(new EventManager() {
 				@Override
 				public void event(Event event) {
-					if (event.getEventId() == 4) {
+					if (event.getEventId() == EventManager.FIRE_PRESSED) {
 
 						switch (event.getSource().getId()) {
 						case 2:

@@ -140,7 +140,7 @@ public class LearnMenu {
 
 				@Override
 				public void event(Event event) {
-					if (event.getEventId() == 0) {
+					if (event.getEventId() == EventManager.CONTROL_CLICKED) {
 						int selectedid = event.getSource().getId();
 						switch (selectedid) {						
 						case 6:
@@ -187,7 +187,7 @@ public class LearnMenu {
 
 					}
 					
-					if (event.getEventId() == 4) {
+					if (event.getEventId() == EventManager.FIRE_PRESSED) {
 						int selectedid = event.getSource().getId();
 						switch (selectedid) {						
 						case 6:

@@ -257,7 +257,7 @@ public class LearnPopUp {
 
 				@Override
 				public void event(Event event) {
-					if (event.getEventId() == 0) {
+					if (event.getEventId() == EventManager.CONTROL_CLICKED) {
 						int selectedid = event.getSource().getId();
 						switch (selectedid) {
 
@@ -299,7 +299,7 @@ public class LearnPopUp {
 
 					}
 					
-					if (event.getEventId() == 4) {
+					if (event.getEventId() == EventManager.FIRE_PRESSED) {
 						int selectedid = event.getSource().getId();
 						switch (selectedid) {
 

@@ -180,7 +180,7 @@ public class LoadingScreen {
 				@Override
 				public void event(Event event) {
 
-					if (event.getEventId() == 5) {
+					if (event.getEventId() == EventManager.START_ANIMATION_OVER) {
 
 						int id = event.getSource().getId();
 

@@ -313,7 +313,7 @@ public class MenuScreen {
 				
 				@Override
 				public void event(Event event) {
-					if(event.getEventId() == 4) {
+					if(event.getEventId() == EventManager.FIRE_PRESSED) {
 						int controlId = event.getSource().getId();
 						switch(controlId) {
 						

@@ -792,7 +792,7 @@ public class PlayerChallenges {
 
 			  public void event(Event eve) {
 
-				  if (eve.getEventId() == 4) {
+				  if (eve.getEventId() == EventManager.FIRE_PRESSED) {
 					  switch (eve.getSource().getId()) {
 
 					  case 45:

@@ -94,7 +94,7 @@ public class QuickPlayChallenges {
 
 						public void event(Event e) {
 
-							if (e.getEventId() == 0) {
+							if (e.getEventId() == EventManager.CONTROL_CLICKED) {
 								switch (e.getSource().getId()) {
 								case 5:
 								{
@@ -140,7 +140,7 @@ public class QuickPlayChallenges {
 								}
 							}
 							
-							if (e.getEventId() == 4) {
+							if (e.getEventId() == EventManager.FIRE_PRESSED) {
 								switch (e.getSource().getId()) {
 								case 5:
 								{

@@ -139,7 +139,7 @@ public class ShoppingScreen {
 
 				@Override
 				public void event(Event event) {
-					if (event.getEventId() == 4) {
+					if (event.getEventId() == EventManager.FIRE_PRESSED) {
 						switch (event.getSource().getId()) {
 
 						case 5: {

@@ -515,7 +515,7 @@ public class TournamentSelection {
 			tournamentselectioncontainer.setEventManager(new EventManager() {
 				public void event(Event ev) {
 
-					if (ev.getEventId() == 4) {
+					if (ev.getEventId() == EventManager.FIRE_PRESSED) {
 						int id = ev.getSource().getId();
 						switch (id) {
 

@@ -397,7 +397,7 @@ public class TwoPlayerAvatarSelection {
 
             twoplayeravtarSelectioncontainer.setEventManager(new EventManager() {
                 public void event(Event event) {
-                    if (event.getEventId() == 0) {
+                    if (event.getEventId() == EventManager.CONTROL_CLICKED) {
                         switch (event.getSource().getId()) {
                             case 14:
                                 if (!SoundManager.getInstance().isSoundOff()) {
@@ -524,7 +524,7 @@ public class TwoPlayerAvatarSelection {
 
                         }
                     }
-                    if (event.getEventId() == 4) {
+                    if (event.getEventId() == EventManager.FIRE_PRESSED) {
                         switch (event.getSource().getId()) {
                             case 14:
                                 if (!SoundManager.getInstance().isSoundOff()) {
