@@ -125,8 +125,8 @@ public class BearOff {
 		Player player2 = BackGammonEngine.getInstance().player2;
 		int dest = 0;
 		boolean select = false;
-		int	endTriangleIndex = 24 - die1.getValue();
-		int	endTriangleIndex2 = 24 - die2.getValue();
+		int	endTriangleIndex = Constants.TOTAL_TRIANGLE - die1.getValue();
+		int	endTriangleIndex2 = Constants.TOTAL_TRIANGLE - die2.getValue();
 		
 		if (!die1.isUsed) {
 			if (triangles[endTriangleIndex].getColor() == Constants.YELLOW_COIN && triangles[endTriangleIndex].getTotalcoin() != 0) {
@@ -359,8 +359,8 @@ public class BearOff {
 		int dest = 0;
 		boolean select = false;
 		int start = 0;
-		int endTriangleIndex = 24 - die1.getValue();
-		int endTriangleIndex2 = 24 - die2.getValue();
+		int endTriangleIndex = Constants.TOTAL_TRIANGLE - die1.getValue();
+		int endTriangleIndex2 = Constants.TOTAL_TRIANGLE - die2.getValue();
 		if (!die1.isUsed) {
 			if (triangles[endTriangleIndex].getColor() == Constants.YELLOW_COIN
 					&& triangles[endTriangleIndex].getTotalcoin() != 0) {
@@ -850,7 +850,7 @@ public class BearOff {
 			int tempI = -1;
 			if (!die1.isUsed && !die2.isUsed) {
 				if (die1.getValue() <= die2.getValue()) {
-					int startTriangleIndex = 24 - die1.getValue();
+					int startTriangleIndex = Constants.TOTAL_TRIANGLE - die1.getValue();
 					// start at the die's point unless every checker lies beyond it
 					tempI = startTriangleIndex;
 					int endTriangleIndex = 0;
@@ -877,7 +877,7 @@ public class BearOff {
 
 					}
 				} else if (die1.getValue() > die2.getValue()) {
-					int startTriangleIndex2 = 24 - die2.getValue();
+					int startTriangleIndex2 = Constants.TOTAL_TRIANGLE - die2.getValue();
 					tempI = startTriangleIndex2;
 					int endTriangleIndex = 0;
 					boolean allOtherHome = true;
@@ -904,7 +904,7 @@ public class BearOff {
 					}
 				}
 			} else if (!die1.isUsed && die2.isUsed) {
-				int startTriangleIndex = 24 - die1.getValue();
+				int startTriangleIndex = Constants.TOTAL_TRIANGLE - die1.getValue();
 				tempI = startTriangleIndex;
 				int endTriangleIndex = 0;
 				boolean allOtherHome = true;
@@ -930,7 +930,7 @@ public class BearOff {
 
 				}
 			} else if (die1.isUsed && !die2.isUsed) {
-				int startTriangleIndex2 = 24 - die2.getValue();
+				int startTriangleIndex2 = Constants.TOTAL_TRIANGLE - die2.getValue();
 				tempI = startTriangleIndex2;
 				int endTriangleIndex = 0;
 				boolean allOtherHome = true;
@@ -970,7 +970,7 @@ public class BearOff {
 							if (!die1.isUsed && !die2.isUsed) {
 								dest = die1.getValue() + y;
 								int dest2 = die2.getValue() + y;
-								if (dest >= 0 && dest < 24) {
+								if (dest >= 0 && dest < Constants.TOTAL_TRIANGLE) {
 									int coindest = triangles[dest]
 											.getTotalcoin();
 									int c = triangles[dest].getColor();
@@ -983,7 +983,7 @@ public class BearOff {
 										valid = true;
 									}
 								}
-								if (dest2 >= 0 && dest2 < 24 && !valid) {
+								if (dest2 >= 0 && dest2 < Constants.TOTAL_TRIANGLE && !valid) {
 									int coindest = triangles[dest2]
 											.getTotalcoin();
 									int c = triangles[dest2].getColor();
@@ -996,18 +996,18 @@ public class BearOff {
 										valid = true;
 									}
 								}
-								if (dest >= 24 && !valid) {
+								if (dest >= Constants.TOTAL_TRIANGLE && !valid) {
 									validMovesvector.addElement(new ArrowSelection(
 											tempX, tempY, y));
 									valid = true;
 								}
-								if (dest2 >= 24 && !valid) {
+								if (dest2 >= Constants.TOTAL_TRIANGLE && !valid) {
 									validMovesvector.addElement(new ArrowSelection(
 											tempX, tempY, y));
 								}
 							} else if (!die2.isUsed && die1.isUsed) {
 								dest = die2.getValue() + y;
-								if (dest >= 0 && dest < 24) {
+								if (dest >= 0 && dest < Constants.TOTAL_TRIANGLE) {
 									int coindest = triangles[dest]
 											.getTotalcoin();
 									int c = triangles[dest].getColor();
@@ -1020,7 +1020,7 @@ public class BearOff {
 										valid = true;
 									}
 								}
-								if (dest >= 24 && !valid) {
+								if (dest >= Constants.TOTAL_TRIANGLE && !valid) {
 									validMovesvector.addElement(new ArrowSelection(
 											tempX, tempY, y));
 									valid = true;
@@ -1028,7 +1028,7 @@ public class BearOff {
 
 							} else if (!die1.isUsed && die2.isUsed) {
 								dest = die1.getValue() + y;
-								if (dest >= 0 && dest < 24) {
+								if (dest >= 0 && dest < Constants.TOTAL_TRIANGLE) {
 									int coindest = triangles[dest]
 											.getTotalcoin();
 									int c = triangles[dest].getColor();
@@ -1041,7 +1041,7 @@ public class BearOff {
 										valid = true;
 									}
 								}
-								if (dest >= 24 && !valid) {
+								if (dest >= Constants.TOTAL_TRIANGLE && !valid) {
 									validMovesvector.addElement(new ArrowSelection(
 											tempX, tempY, y));
 									valid = true;
@@ -1330,7 +1330,7 @@ public class BearOff {
 							if (!die1.isUsed && !die2.isUsed) {
 								int dest = die1.getValue() + triangle_id;
 								int dest2 = triangle_id + die2.getValue();
-								if (dest >= 0 && dest < 24) {
+								if (dest >= 0 && dest < Constants.TOTAL_TRIANGLE) {
 									int coindest = triangles[dest]
 											.getTotalcoin();
 									int c = triangles[dest].getColor();
@@ -1354,7 +1354,7 @@ public class BearOff {
 										first = true;
 									}
 								}
-								if (dest >= 24 && !first) {
+								if (dest >= Constants.TOTAL_TRIANGLE && !first) {
 									Constants.BACK_BOARD_gTantra
 											.getCollisionRect(0, rect, 25);
 									int tempX = rect[0]
@@ -1367,7 +1367,7 @@ public class BearOff {
 															.getValue()));
 									first = true;
 								}
-								if (dest2 >= 0 && dest2 < 24) {
+								if (dest2 >= 0 && dest2 < Constants.TOTAL_TRIANGLE) {
 									int coindest = triangles[dest2]
 											.getTotalcoin();
 									int c = triangles[dest2].getColor();
@@ -1385,7 +1385,7 @@ public class BearOff {
 										int tempY = rect[1]
 												+ Constants.BOARD_Y_POSITION;
 										if (first) {
-											if (dest >= 24) {
+											if (dest >= Constants.TOTAL_TRIANGLE) {
 												validoptionvector
 														.addElement(new CoinSelection(
 																tempX, tempY,
@@ -1412,7 +1412,7 @@ public class BearOff {
 										}
 									}
 								}
-								if (dest2 >= 24 && !first) {
+								if (dest2 >= Constants.TOTAL_TRIANGLE && !first) {
 									Constants.BACK_BOARD_gTantra
 											.getCollisionRect(0, rect, 25);
 									int tempX = rect[0]
@@ -1423,14 +1423,14 @@ public class BearOff {
 											.addElement(new CoinSelection(
 													tempX, tempY, 25, die2
 															.getValue()));
-								} else if (dest2 >= 24 && first) {
+								} else if (dest2 >= Constants.TOTAL_TRIANGLE && first) {
 									Constants.BACK_BOARD_gTantra
 											.getCollisionRect(0, rect, 25);
 									int tempX = rect[0]
 											+ Constants.BOARD_X_POSITION;
 									int tempY = rect[1]
 											+ Constants.BOARD_Y_POSITION;
-									if (dest >= 0 && dest < 24) {
+									if (dest >= 0 && dest < Constants.TOTAL_TRIANGLE) {
 										if (triangles[25].getTriangle_id() != triangles[dest]
 												.getTriangle_id()) {
 											validoptionvector
@@ -1438,7 +1438,7 @@ public class BearOff {
 															tempX, tempY, 25,
 															die2.getValue()));
 										}
-									} else if (dest >= 24) {
+									} else if (dest >= Constants.TOTAL_TRIANGLE) {
 										if (die1.getValue() > die2.getValue()) {
 											for (int i = 0; i < validoptionvector
 													.size(); i++) {
@@ -1460,7 +1460,7 @@ public class BearOff {
 								}
 							} else if (!die2.isUsed && die1.isUsed) {
 								int dest2 = triangle_id + die2.getValue();
-								if (dest2 >= 0 && dest2 < 24) {
+								if (dest2 >= 0 && dest2 < Constants.TOTAL_TRIANGLE) {
 									int coindest = triangles[dest2]
 											.getTotalcoin();
 									int c = triangles[dest2].getColor();
@@ -1483,7 +1483,7 @@ public class BearOff {
 														die2.getValue()));
 									}
 								}
-								if (dest2 >= 24) {
+								if (dest2 >= Constants.TOTAL_TRIANGLE) {
 									Constants.BACK_BOARD_gTantra
 											.getCollisionRect(0, rect, 25);
 									int tempX = rect[0]
@@ -1498,7 +1498,7 @@ public class BearOff {
 
 							} else if (!die1.isUsed && die2.isUsed) {
 								int dest = triangle_id + die1.getValue();
-								if (dest >= 0 && dest < 24) {
+								if (dest >= 0 && dest < Constants.TOTAL_TRIANGLE) {
 									int coindest = triangles[dest]
 											.getTotalcoin();
 									int c = triangles[dest].getColor();
@@ -1521,7 +1521,7 @@ public class BearOff {
 														die1.getValue()));
 									}
 								}
-								if (dest >= 24) {
+								if (dest >= Constants.TOTAL_TRIANGLE) {
 									Constants.BACK_BOARD_gTantra
 											.getCollisionRect(0, rect, 25);
 									int tempX = rect[0]

@@ -118,7 +118,7 @@ public class ComputerPlayer {
 	private static int value(Triangle[] triangles, int from, int to) {
 		int v = triangles[to].totalcoin == 0 ? -3 : triangles[to].totalcoin > 1 ? 1
 				: triangles[to].getColor() == Constants.RED_COIN ? 6 : 4;
-		return from < 24 && triangles[from].totalcoin == 2 ? v - 2 : v;
+		return from < Constants.TOTAL_TRIANGLE && triangles[from].totalcoin == 2 ? v - 2 : v;
 	}
 
 	private static void moveCoin(Triangle[] triangles, int from, int to) {
@@ -140,7 +140,7 @@ public class ComputerPlayer {
 				moveCoin(triangles, to, 26);
 				triangles[26].setColor(Constants.RED_COIN);
 			}
-			Score.updateScore(to == 25 ? 24 - from : from == 27 ? to + 1 : to - from, hithappened, 24 - to);
+			Score.updateScore(to == 25 ? Constants.TOTAL_TRIANGLE - from : from == 27 ? to + 1 : to - from, hithappened, Constants.TOTAL_TRIANGLE - to);
 		}
 		if (triangles[to].coins.isEmpty()) {
 			int[] rect = Constants.TRIANGLES_COLLISSION_XY;

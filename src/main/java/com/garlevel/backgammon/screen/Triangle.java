@@ -294,7 +294,7 @@ public class Triangle {
 					triangle[selectedcoinoption]
 							.setColor(Constants.YELLOW_COIN);
                     BackGammonEngine.getInstance().player1.isHited= true; 
-					Score.updateScore(dievaluerollednow, true, 24-selectedcoinoption);
+					Score.updateScore(dievaluerollednow, true, Constants.TOTAL_TRIANGLE-selectedcoinoption);
 					yellowdoblotishitted = false;
 					reddoblotishitted = true;
 				} else {
@@ -367,7 +367,7 @@ public class Triangle {
 						}
 					}
 				   else{
-					   Score.updateScore(selectedcoinoption == 25 ? 24 - selectedtriangle : dievaluerollednow, false, 0);
+					   Score.updateScore(selectedcoinoption == 25 ? Constants.TOTAL_TRIANGLE - selectedtriangle : dievaluerollednow, false, 0);
 				   } 
 					yellowdoblotishitted = false;
 					reddoblotishitted = false;
