@@ -46,24 +46,24 @@ public class CoinSelection {
 	public static int getBigCoinPosition(Canvas c,Vector coin_selection_box,int currentcoin,Paint p)
 	{
 		int selected_coin_selection_box = -1;
-		int dice1 = 27;  // lowest triangle id found so far
-		int dice2 = -1;  // highest triangle id found so far
+		int lowestTriangleId = 27;
+		int highestTriangleId = -1;
 	
 		for (int i = 0;i < coin_selection_box.size();i++)
 	    {
 				if(Constants.CUURRENT_PLAYER == BackGammonEngine.getInstance().getPlayer1()) //----move clock wise
 				{
-					if (((CoinSelection) coin_selection_box.elementAt(i)).triangle_id > dice2)
+					if (((CoinSelection) coin_selection_box.elementAt(i)).triangle_id > highestTriangleId)
 					{
-						dice2 = ((CoinSelection) coin_selection_box.elementAt(i)).triangle_id;
+						highestTriangleId = ((CoinSelection) coin_selection_box.elementAt(i)).triangle_id;
 						selected_coin_selection_box = i;
 					}	
 				}
 				else //---move anti clock wise
 				{
-					if (((CoinSelection) coin_selection_box.elementAt(i)).triangle_id < dice1)
+					if (((CoinSelection) coin_selection_box.elementAt(i)).triangle_id < lowestTriangleId)
 					{
-						dice1 = ((CoinSelection) coin_selection_box.elementAt(i)).triangle_id;
+						lowestTriangleId = ((CoinSelection) coin_selection_box.elementAt(i)).triangle_id;
 						selected_coin_selection_box = i;
 					}
 				}

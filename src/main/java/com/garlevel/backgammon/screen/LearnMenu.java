@@ -31,7 +31,7 @@ public class LearnMenu {
 	
 	private TextControl basicbutton;
 	
-	private TextControl learnbutton;
+	private TextControl rulesbutton;
 	
 	
 	private ScrollableContainer learnmenucontainer;
@@ -109,8 +109,8 @@ public class LearnMenu {
 
 			basicbutton = ((TextControl) Util.findControl(learnmenucontainer, 6));
 			basicbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Basics));
-			learnbutton = ((TextControl) Util.findControl(learnmenucontainer, 7));
-			learnbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Rules));
+			rulesbutton = ((TextControl) Util.findControl(learnmenucontainer, 7));
+			rulesbutton.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Rules));
 
 			backbutton = ((ImageControl) Util.findControl(learnmenucontainer, 12));
 
@@ -130,9 +130,9 @@ public class LearnMenu {
 			basicbutton.setSelectionBgImage(Constants.button_PNG.getImage());
 			basicbutton.setSelectionBorderImage(Constants.button_selection_PNG.getImage());
 
-			learnbutton.setBgImage(Constants.button_PNG.getImage());
-			learnbutton.setSelectionBgImage(Constants.button_PNG.getImage());
-			learnbutton.setSelectionBorderImage(Constants.button_selection_PNG.getImage());
+			rulesbutton.setBgImage(Constants.button_PNG.getImage());
+			rulesbutton.setSelectionBgImage(Constants.button_PNG.getImage());
+			rulesbutton.setSelectionBorderImage(Constants.button_selection_PNG.getImage());
 
 			logoimage.setBgImage(Constants.i_logotext_PNG.getImage());
 			
@@ -339,9 +339,9 @@ public class LearnMenu {
 		basicbutton.setSelectionBgImage(Constants.button_PNG.getImage());
 		basicbutton.setSelectionBorderImage(Constants.button_selection_PNG.getImage());
 
-		learnbutton.setBgImage(Constants.button_PNG.getImage());
-		learnbutton.setSelectionBgImage(Constants.button_PNG.getImage());
-		learnbutton.setSelectionBorderImage(Constants.button_selection_PNG.getImage());
+		rulesbutton.setBgImage(Constants.button_PNG.getImage());
+		rulesbutton.setSelectionBgImage(Constants.button_PNG.getImage());
+		rulesbutton.setSelectionBorderImage(Constants.button_selection_PNG.getImage());
 
 		logoimage.setBgImage(Constants.i_logotext_PNG.getImage());
 		

@@ -282,19 +282,19 @@ public class MenuScreen {
 			exitbutton.setUpChild(sound_on_off.getId());
 			
 			
-			TextControl txt_startgame = (TextControl)Util.findControl(mainmenucontainer,5);
-			txt_startgame.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Learn));
+			TextControl txt_learn = (TextControl)Util.findControl(mainmenucontainer,5);
+			txt_learn.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Learn));
 			
-			txt_startgame.setDownChild(sound_on_off.getId());
+			txt_learn.setDownChild(sound_on_off.getId());
 
-			TextControl txt_playagainst = (TextControl)Util.findControl(mainmenucontainer,6);
-			txt_playagainst.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Quick_Play));
+			TextControl txt_quickplay = (TextControl)Util.findControl(mainmenucontainer,6);
+			txt_quickplay.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Quick_Play));
 
-			TextControl txt_twoplayers = (TextControl)Util.findControl(mainmenucontainer,7);
-			txt_twoplayers.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Tournament));
+			TextControl txt_tournament = (TextControl)Util.findControl(mainmenucontainer,7);
+			txt_tournament.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_Tournament));
 
-			TextControl txt_logo = (TextControl)Util.findControl(mainmenucontainer,13);
-			txt_logo.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_2_Player));
+			TextControl txt_twoplayers = (TextControl)Util.findControl(mainmenucontainer,13);
+			txt_twoplayers.setText(BackGammonLocalization.getInstance().getVector(GameTextIds.TEXT_ID_2_Player));
 			
 			
 			if(!Constants.touchPhone)
