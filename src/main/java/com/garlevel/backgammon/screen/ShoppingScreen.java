@@ -78,8 +78,7 @@ public class ShoppingScreen {
 		try {
 			ImageLoadInfo imageLoadInfo = new ImageLoadInfo(path, (byte) 0);
 			imageLoadInfo.loadImage();
-			Bitmap image = imageLoadInfo.getImage();
-			return image;
+			return imageLoadInfo.getImage();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -68,8 +68,7 @@ public class Triangle {
 	public void paintTriangle(Canvas canvas, Paint paint) {
 		// make the total coin index dynamic
 		for (int c = 0; c < coins.size(); c++) {
-			Coin temp = (Coin) coins.elementAt(c);
-			temp.coinid = c;
+			((Coin) coins.elementAt(c)).coinid = c;
 		}
 		for (int c = 0; c < coins.size(); c++) {
 			((Coin) coins.elementAt(c)).drawCoin(canvas, this, paint);
@@ -237,7 +236,7 @@ public class Triangle {
 					}
 
 					triangle[selectedcoinoption].coins.addElement(
-							(Coin) triangle[selectedtriangle].coins
+							triangle[selectedtriangle].coins
 									.lastElement());
 
 					triangle[selectedcoinoption].totalcoin++;
@@ -287,7 +286,7 @@ public class Triangle {
 					}
 
 					triangle[selectedcoinoption].coins.addElement(
-							(Coin) triangle[selectedtriangle].coins
+							triangle[selectedtriangle].coins
 									.lastElement());
 
 					triangle[selectedcoinoption].totalcoin++;
@@ -318,7 +317,7 @@ public class Triangle {
 					}
 
 					triangle[selectedcoinoption].coins.addElement(
-							(Coin) triangle[selectedtriangle].coins
+							triangle[selectedtriangle].coins
 									.lastElement());
 
 					triangle[selectedcoinoption].totalcoin++;

@@ -77,8 +77,8 @@ public class TwoPlayerAvatarSelection {
     public void paintImages(Canvas canvas, int selection, Paint paint) {
 
         int x, y;
-        x = (int) (Constants.PLAYER1_BG_IMAGE.getWidth() >> 1) - (int) (Constants.PLAYER1_IMAGE.getWidth() >> 1);
-        y = (int) (Constants.PLAYER1_BG_IMAGE.getHeight() >> 1) - (int) (Constants.PLAYER1_IMAGE.getHeight() >> 1);
+        x = (Constants.PLAYER1_BG_IMAGE.getWidth() >> 1) - (Constants.PLAYER1_IMAGE.getWidth() >> 1);
+        y = (Constants.PLAYER1_BG_IMAGE.getHeight() >> 1) - (Constants.PLAYER1_IMAGE.getHeight() >> 1);
         switch (selection) {
             case 1:
                 GraphicsUtil.drawBitmap(canvas,
