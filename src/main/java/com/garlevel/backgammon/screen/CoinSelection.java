@@ -225,14 +225,14 @@ public class CoinSelection {
 	
 	public static void moveSelectrionCoin_Right(Vector trinagle_box)
     {
-	    int previous_triangle=  Constants.CURRENT_COIN_SELECTED_TRIANGLE + 1;
-	    int next_triangle=  Constants.CURRENT_COIN_SELECTED_TRIANGLE - 1;
+	    int next_triangle=  Constants.CURRENT_COIN_SELECTED_TRIANGLE + 1;
+	    int previous_triangle=  Constants.CURRENT_COIN_SELECTED_TRIANGLE - 1;
 
-	    if((previous_triangle != trinagle_box.size() && ((CoinSelection) trinagle_box.elementAt(previous_triangle)).triangle_id > 11 && ((CoinSelection) trinagle_box.elementAt(Constants.CURRENT_COIN_SELECTED_TRIANGLE)).triangle_id > 11))
+	    if((next_triangle != trinagle_box.size() && ((CoinSelection) trinagle_box.elementAt(next_triangle)).triangle_id > 11 && ((CoinSelection) trinagle_box.elementAt(Constants.CURRENT_COIN_SELECTED_TRIANGLE)).triangle_id > 11))
 	    {
 	    	Constants.CURRENT_COIN_SELECTED_TRIANGLE++;
 	    }
-	    else if((next_triangle >= 0 && ((CoinSelection) trinagle_box.elementAt(next_triangle)).triangle_id < 12 && ((CoinSelection) trinagle_box.elementAt(Constants.CURRENT_COIN_SELECTED_TRIANGLE)).triangle_id < 12))
+	    else if((previous_triangle >= 0 && ((CoinSelection) trinagle_box.elementAt(previous_triangle)).triangle_id < 12 && ((CoinSelection) trinagle_box.elementAt(Constants.CURRENT_COIN_SELECTED_TRIANGLE)).triangle_id < 12))
 	    {
 	    	Constants.CURRENT_COIN_SELECTED_TRIANGLE--;
 	    }

@@ -277,7 +277,7 @@ public class PlayerChallenges {
 	  challengescontainer.paintUI(g,paint);
   }
 
-  private void setLockText(boolean[] list,int[] Team_list) {
+  private void setLockText(boolean[] list,int[] betCoins) {
 	  if( (player2image1.isSelected()  && list[0])  ||
 			  (player2image2.isSelected()  && list[1])  ||
 			  (player2image3.isSelected()  && list[2])  ||
@@ -294,16 +294,16 @@ public class PlayerChallenges {
 
 	  }//end if
 
-	  else if((player2image1.isSelected()  && (Constants.PLAYER1_MONEY < Team_list[0]))  ||
-			  (player2image2.isSelected()  && (Constants.PLAYER1_MONEY < Team_list[1]))  ||
-			  (player2image3.isSelected()  && (Constants.PLAYER1_MONEY < Team_list[2]))  ||
-			  (player2image4.isSelected()  && (Constants.PLAYER1_MONEY < Team_list[3]))  ||
-			  (player2image5.isSelected()  && (Constants.PLAYER1_MONEY < Team_list[4]))  ||
-			  (player2image6.isSelected()  && (Constants.PLAYER1_MONEY < Team_list[5]))  ||
-			  (player2image7.isSelected()  && (Constants.PLAYER1_MONEY < Team_list[6]))  ||
-			  (player2image8.isSelected()  && (Constants.PLAYER1_MONEY < Team_list[7]))  ||
-			  (player2image9.isSelected()  && (Constants.PLAYER1_MONEY < Team_list[8]))  ||
-			  (player2image10.isSelected() && (Constants.PLAYER1_MONEY < Team_list[9]))) {
+	  else if((player2image1.isSelected()  && (Constants.PLAYER1_MONEY < betCoins[0]))  ||
+			  (player2image2.isSelected()  && (Constants.PLAYER1_MONEY < betCoins[1]))  ||
+			  (player2image3.isSelected()  && (Constants.PLAYER1_MONEY < betCoins[2]))  ||
+			  (player2image4.isSelected()  && (Constants.PLAYER1_MONEY < betCoins[3]))  ||
+			  (player2image5.isSelected()  && (Constants.PLAYER1_MONEY < betCoins[4]))  ||
+			  (player2image6.isSelected()  && (Constants.PLAYER1_MONEY < betCoins[5]))  ||
+			  (player2image7.isSelected()  && (Constants.PLAYER1_MONEY < betCoins[6]))  ||
+			  (player2image8.isSelected()  && (Constants.PLAYER1_MONEY < betCoins[7]))  ||
+			  (player2image9.isSelected()  && (Constants.PLAYER1_MONEY < betCoins[8]))  ||
+			  (player2image10.isSelected() && (Constants.PLAYER1_MONEY < betCoins[9]))) {
 
 
 		  info_text.setText(BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Insufficient_Balance));

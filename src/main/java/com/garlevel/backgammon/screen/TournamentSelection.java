@@ -165,14 +165,14 @@ public class TournamentSelection {
 
 			} else {
 
-				int note = Constants.IS_DEFEATED_MONTECARLO_CHALLENGES.length;
+				int firstUndefeated = Constants.IS_DEFEATED_MONTECARLO_CHALLENGES.length;
 				for (int i = 0; i < Constants.IS_DEFEATED_MONTECARLO_CHALLENGES.length; i++) {
 					if (!Constants.IS_DEFEATED_MONTECARLO_CHALLENGES[i]) {
-						note = i;
+						firstUndefeated = i;
 						break;
 					}
 				}
-				if (note == Constants.IS_DEFEATED_MONTECARLO_CHALLENGES.length) {
+				if (firstUndefeated == Constants.IS_DEFEATED_MONTECARLO_CHALLENGES.length) {
 
 					if (Constants.ISRUSSIAN_SELECTED || Constants.ISSPANISH_SELECTED ) {
 						Constants.Winnertext_X_Padding = paddingoftext;
@@ -213,14 +213,14 @@ public class TournamentSelection {
 
 				}
 
-				int note = Constants.IS_DEFEATED_BAHAMAS_CHALLENGES.length;
+				int firstUndefeated = Constants.IS_DEFEATED_BAHAMAS_CHALLENGES.length;
 				for (int i = 0; i < Constants.IS_DEFEATED_BAHAMAS_CHALLENGES.length; i++) {
 					if (!Constants.IS_DEFEATED_BAHAMAS_CHALLENGES[i]) {
-						note = i;
+						firstUndefeated = i;
 						break;
 					}
 				}
-				if (note == Constants.IS_DEFEATED_BAHAMAS_CHALLENGES.length) {
+				if (firstUndefeated == Constants.IS_DEFEATED_BAHAMAS_CHALLENGES.length) {
 
 
 					if (Constants.ISRUSSIAN_SELECTED  || Constants.ISSPANISH_SELECTED) {
@@ -263,14 +263,14 @@ public class TournamentSelection {
 					BackgammonCanvas.getInstance().fontverdanabiggest.drawString(canvas, BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_New), x_Co_1, y_Co_1, 0, paint);
 				}
 
-				int note = Constants.IS_DEFEATED_LASVEGAS_CHALLENGES.length;
+				int firstUndefeated = Constants.IS_DEFEATED_LASVEGAS_CHALLENGES.length;
 				for (int i = 0; i < Constants.IS_DEFEATED_LASVEGAS_CHALLENGES.length; i++) {
 					if (!Constants.IS_DEFEATED_LASVEGAS_CHALLENGES[i]) {
-						note = i;
+						firstUndefeated = i;
 						break;
 					}
 				}
-				if (note == Constants.IS_DEFEATED_LASVEGAS_CHALLENGES.length) {
+				if (firstUndefeated == Constants.IS_DEFEATED_LASVEGAS_CHALLENGES.length) {
 
 					if (Constants.ISRUSSIAN_SELECTED  || Constants.ISSPANISH_SELECTED) {
 						Constants.Winnertext_X_Padding = paddingoftext;
