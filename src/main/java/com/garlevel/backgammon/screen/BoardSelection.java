@@ -32,7 +32,7 @@ public class BoardSelection {
 	public int board_lock = 0;
 	public int board_unlock = 1;
 	public int board_selected = 2;
-	public int[] board_state = { 2, 0, 0, 0, 0, 0 };
+	public int[] board_state = { board_selected, board_lock, board_lock, board_lock, board_lock, board_lock };
 	private int[] select_arr = {54, 56, 41, 42, 43, 44 };
 	private int[] button_arr = { 4, 10, 16, 22, 28};
 	private int[] price_arr = {0,0, 3000, 5000, 8000, 12000};
