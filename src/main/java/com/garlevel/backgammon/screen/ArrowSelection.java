@@ -82,27 +82,27 @@ public class ArrowSelection {
 		}
 	}
 	public static void moveSelectrionTriangle_Left(Vector arrowSelection){
-		int tempSelected=Constants.CURRENT_TRIANGLE_SELECTED-1;
-		int tempSelected1=Constants.CURRENT_TRIANGLE_SELECTED+1;
+		int previous_triangle=Constants.CURRENT_TRIANGLE_SELECTED-1;
+		int next_triangle=Constants.CURRENT_TRIANGLE_SELECTED+1;
 		//Screen 1
-		if((tempSelected>=0 && ((ArrowSelection)arrowSelection.elementAt(tempSelected)).triangle_id>11)&&
+		if((previous_triangle>=0 && ((ArrowSelection)arrowSelection.elementAt(previous_triangle)).triangle_id>11)&&
 				(((ArrowSelection)arrowSelection.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).triangle_id>11)){
 			
 			Constants.CURRENT_TRIANGLE_SELECTED--;
 		}
 		//Screen 2
-		else if((tempSelected>=0 && ((ArrowSelection)arrowSelection.elementAt(tempSelected)).triangle_id<12) && 
+		else if((previous_triangle>=0 && ((ArrowSelection)arrowSelection.elementAt(previous_triangle)).triangle_id<12) && 
 				(((ArrowSelection)arrowSelection.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).triangle_id>11)){
 			
 			Constants.CURRENT_TRIANGLE_SELECTED--;
 		}
 		//Screen 2-- > Screen 1 
-		else if(	(tempSelected1!=arrowSelection.size() && ((ArrowSelection)arrowSelection.elementAt(tempSelected1)).triangle_id<12) && 
+		else if(	(next_triangle!=arrowSelection.size() && ((ArrowSelection)arrowSelection.elementAt(next_triangle)).triangle_id<12) && 
 				(((ArrowSelection)arrowSelection.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).triangle_id<12)){
 			
 			Constants.CURRENT_TRIANGLE_SELECTED++;
 		}
-		else if(	(tempSelected1!=arrowSelection.size() && ((ArrowSelection)arrowSelection.elementAt(tempSelected1)).triangle_id>11) && 
+		else if(	(next_triangle!=arrowSelection.size() && ((ArrowSelection)arrowSelection.elementAt(next_triangle)).triangle_id>11) && 
 				(((ArrowSelection)arrowSelection.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).triangle_id<12)){
 			
 			Constants.CURRENT_TRIANGLE_SELECTED++;
@@ -111,16 +111,16 @@ public class ArrowSelection {
 	
 	}
 	public static void moveSelectrionTriangle_Right(Vector arrowSelection){
-		int tempSelected=Constants.CURRENT_TRIANGLE_SELECTED+1;
-		int tempSelected1=Constants.CURRENT_TRIANGLE_SELECTED-1;
+		int next_triangle=Constants.CURRENT_TRIANGLE_SELECTED+1;
+		int previous_triangle=Constants.CURRENT_TRIANGLE_SELECTED-1;
 		
 	
-		if((tempSelected!=arrowSelection.size()&& ((ArrowSelection)arrowSelection.elementAt(tempSelected)).triangle_id>11)&&
+		if((next_triangle!=arrowSelection.size()&& ((ArrowSelection)arrowSelection.elementAt(next_triangle)).triangle_id>11)&&
 				(((ArrowSelection)arrowSelection.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).triangle_id>11)){
 			
 			Constants.CURRENT_TRIANGLE_SELECTED++;
 		}
-		else if((tempSelected1>=0 && ((ArrowSelection)arrowSelection.elementAt(tempSelected1)).triangle_id<12) && 
+		else if((previous_triangle>=0 && ((ArrowSelection)arrowSelection.elementAt(previous_triangle)).triangle_id<12) && 
 				(((ArrowSelection)arrowSelection.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).triangle_id<12)){
 			
 			Constants.CURRENT_TRIANGLE_SELECTED--;
@@ -129,8 +129,8 @@ public class ArrowSelection {
 	
 	}
 	public  static void moveSelectrionTriangle_Up(Vector arrowSelection){
-		int tempSelected=Constants.CURRENT_TRIANGLE_SELECTED+1;
-		if((tempSelected!=arrowSelection.size()&& ((ArrowSelection)arrowSelection.elementAt(tempSelected)).triangle_id>11)&&
+		int next_triangle=Constants.CURRENT_TRIANGLE_SELECTED+1;
+		if((next_triangle!=arrowSelection.size()&& ((ArrowSelection)arrowSelection.elementAt(next_triangle)).triangle_id>11)&&
 				(((ArrowSelection)arrowSelection.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).triangle_id<12)){
 			
 			Constants.CURRENT_TRIANGLE_SELECTED++;
@@ -151,8 +151,8 @@ public class ArrowSelection {
 				
 	}
 	public static void moveSelectrionTriangle_Down(Vector arrowSelection){
-		int tempSelected=Constants.CURRENT_TRIANGLE_SELECTED-1;
-		if(( tempSelected>=0 && ((ArrowSelection)arrowSelection.elementAt(tempSelected)).triangle_id<12)&&
+		int previous_triangle=Constants.CURRENT_TRIANGLE_SELECTED-1;
+		if(( previous_triangle>=0 && ((ArrowSelection)arrowSelection.elementAt(previous_triangle)).triangle_id<12)&&
 				(((ArrowSelection)arrowSelection.elementAt(Constants.CURRENT_TRIANGLE_SELECTED)).triangle_id>11)){
 				
 				Constants.CURRENT_TRIANGLE_SELECTED--;
