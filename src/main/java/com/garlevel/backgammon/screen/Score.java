@@ -62,14 +62,14 @@ public static void setPoint(int	point) {
 
 
 				int x = Constants.SELECTED_X_PLAYER1;
-				int q = Constants.INITIAL_X_PLAYER2;
+				int x2 = Constants.INITIAL_X_PLAYER2;
 				int y = Constants.SELECTED_y_PLAYER1;
-				int n = Constants.INITIAL_y_PLAYER2;
+				int y2 = Constants.INITIAL_y_PLAYER2;
 
 
 				y = y + (Constants.PLAYER1_BG_IMAGE.getHeight() - Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN))
 						- Constants.COIN_Y_PADDING;
-				n = n + (Constants.PLAYER1_BG_IMAGE.getHeight() - Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN))
+				y2 = y2 + (Constants.PLAYER1_BG_IMAGE.getHeight() - Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN))
 						- Constants.COIN_Y_PADDING;
 
 				boolean isScoreVisible = true;
@@ -82,7 +82,7 @@ public static void setPoint(int	point) {
 				GraphicsUtil.fillRect(x, y - (BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME)))), Constants.PLAYER_SELECTION_IMAGE.getWidth(),
 						BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))), c, paint);
 				if (isScoreVisible) {
-					GraphicsUtil.fillRect(q, n - (BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)))), Constants.PLAYER_SELECTION_IMAGE.getWidth(),
+					GraphicsUtil.fillRect(x2, y2 - (BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)))), Constants.PLAYER_SELECTION_IMAGE.getWidth(),
 							BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))), c, paint);
 				}
 
@@ -102,20 +102,20 @@ public static void setPoint(int	point) {
 				}
 				if (isScoreVisible) {
 					GFont font = BackgammonCanvas.fontverdanasmall;
-					font.drawString(c, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)), q + (Constants.PLAYER_SELECTION_IMAGE.getWidth() >> 1) - (BackgammonCanvas.getInstance().fontverdanasmall.getStringWidth(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))) >> 1), n - BackgammonCanvas.getInstance().fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))), 0, paint);
+					font.drawString(c, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)), x2 + (Constants.PLAYER_SELECTION_IMAGE.getWidth() >> 1) - (BackgammonCanvas.getInstance().fontverdanasmall.getStringWidth(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))) >> 1), y2 - BackgammonCanvas.getInstance().fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))), 0, paint);
 				}
 
 				//Draw trnaparent for coin and pips
 				paint.setColor(0x99000000);
 				GraphicsUtil.fillRect(x, y, Constants.PLAYER_SELECTION_IMAGE.getWidth(), Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN) + Constants.SCORE_BG_PADDING, c, paint);
 				if (isScoreVisible) {
-					GraphicsUtil.fillRect(q, n, Constants.PLAYER_SELECTION_IMAGE.getWidth(), Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN) + Constants.SCORE_BG_PADDING, c, paint);
+					GraphicsUtil.fillRect(x2, y2, Constants.PLAYER_SELECTION_IMAGE.getWidth(), Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN) + Constants.SCORE_BG_PADDING, c, paint);
 				}
 
 				// Draw Coin
 				Constants.COIN_GTANTRA.DrawFrame(c, Constants.NEW_SCORE_RED_COIN, x + Constants.COIN_X_PADDING, y, 0);
 				if (isScoreVisible) {
-					Constants.COIN_GTANTRA.DrawFrame(c, Constants.NEW_SCORE_YELLOW_COIN, q + Constants.COIN_X_PADDING, n, 0);
+					Constants.COIN_GTANTRA.DrawFrame(c, Constants.NEW_SCORE_YELLOW_COIN, x2 + Constants.COIN_X_PADDING, y2, 0);
 				}
 
 				//Draw pips
@@ -125,7 +125,7 @@ public static void setPoint(int	point) {
 
 				BackgammonCanvas.fontverdanasmall.drawString(c, "" + BackGammonEngine.getInstance().getPlayer1().pipcount, x + ((Constants.PLAYER_FRAME_IMAGE.getWidth() >> 1) - (BackgammonCanvas.fontverdanasmall.getStringWidth("" + BackGammonEngine.getInstance().getPlayer1().pipcount) >> 1))+Constants.SCORE_X_PADDING, y + count_height+Constants.SCORE_Y_PADDING, 0, paint);
 				if (isScoreVisible) {
-					BackgammonCanvas.fontverdanasmall.drawString(c, "" + BackGammonEngine.getInstance().getPlayer2().pipcount, ((Constants.PLAYER_FRAME_IMAGE.getWidth() >> 1) - (BackgammonCanvas.fontverdanasmall.getStringWidth("" + BackGammonEngine.getInstance().getPlayer2().pipcount) >> 1)) + q+Constants.SCORE_X_PADDING, n + count_height2+Constants.SCORE_Y_PADDING, 0, paint);
+					BackgammonCanvas.fontverdanasmall.drawString(c, "" + BackGammonEngine.getInstance().getPlayer2().pipcount, ((Constants.PLAYER_FRAME_IMAGE.getWidth() >> 1) - (BackgammonCanvas.fontverdanasmall.getStringWidth("" + BackGammonEngine.getInstance().getPlayer2().pipcount) >> 1)) + x2+Constants.SCORE_X_PADDING, y2 + count_height2+Constants.SCORE_Y_PADDING, 0, paint);
 
 				}
 
@@ -156,20 +156,20 @@ public static void setPoint(int	point) {
 			} else if (Constants.CUURRENT_PLAYER == BackGammonEngine.getInstance().player2) {
 
 				int x = Constants.INITIAL_X_PLAYER1;
-				int q = Constants.SELECTED_X_PLAYER2;
+				int x2 = Constants.SELECTED_X_PLAYER2;
 				int y = Constants.INITIAL_y_PLAYER1;
-				int n = Constants.SELECTED_y_PLAYER2;
+				int y2 = Constants.SELECTED_y_PLAYER2;
 
 				y = y + (Constants.PLAYER2_BG_IMAGE.getHeight() - Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN))
 						- Constants.COIN_Y_PADDING;
-				n = n + (Constants.PLAYER2_BG_IMAGE.getHeight() - Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN))
+				y2 = y2 + (Constants.PLAYER2_BG_IMAGE.getHeight() - Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN))
 						- Constants.COIN_Y_PADDING;
 
 				//Draw transparent for names
 				paint.setColor(0x55000000);
 				GraphicsUtil.fillRect(x, y - (BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME)))), Constants.PLAYER_SELECTION_IMAGE.getWidth(),
 						BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER1_NAME))), c, paint);
-				GraphicsUtil.fillRect(q, n - (BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)))), Constants.PLAYER_SELECTION_IMAGE.getWidth(),
+				GraphicsUtil.fillRect(x2, y2 - (BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)))), Constants.PLAYER_SELECTION_IMAGE.getWidth(),
 						BackgammonCanvas.fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))), c, paint);
 				// Draw Names And tturnText
 				if (GameType.SINGLE_PLAYER && !GameType.TWO_PLAYER) {
@@ -189,15 +189,15 @@ public static void setPoint(int	point) {
 
 				}
 				GFont font = BackgammonCanvas.fontverdanasmall;
-				font.drawString(c, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)), q + (Constants.PLAYER_SELECTION_IMAGE.getWidth() >> 1) - (BackgammonCanvas.getInstance().fontverdanasmall.getStringWidth(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))) >> 1), n - BackgammonCanvas.getInstance().fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))), 0, paint);
+				font.drawString(c, BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME)), x2 + (Constants.PLAYER_SELECTION_IMAGE.getWidth() >> 1) - (BackgammonCanvas.getInstance().fontverdanasmall.getStringWidth(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))) >> 1), y2 - BackgammonCanvas.getInstance().fontverdanasmall.getStringHeight(BackgammonCanvas.getLocalizationvector(Constants.getPlayerNameindex(Constants.PLAYER2_NAME))), 0, paint);
 
 				//Draw trnaparent for coin and pips
 				paint.setColor(0x99000000);
 				GraphicsUtil.fillRect(x, y, Constants.PLAYER_SELECTION_IMAGE.getWidth(), Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN) + Constants.SCORE_BG_PADDING, c, paint);
-				GraphicsUtil.fillRect(q, n, Constants.PLAYER_SELECTION_IMAGE.getWidth(), Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN) + Constants.SCORE_BG_PADDING, c, paint);
+				GraphicsUtil.fillRect(x2, y2, Constants.PLAYER_SELECTION_IMAGE.getWidth(), Constants.COIN_SELECTION_gTantra.getFrameHeight(Constants.SCORE_RED_COIN) + Constants.SCORE_BG_PADDING, c, paint);
 
 				// Draw Coin
-				Constants.COIN_GTANTRA.DrawFrame(c, Constants.NEW_SCORE_YELLOW_COIN, q + Constants.COIN_X_PADDING, n, 0);
+				Constants.COIN_GTANTRA.DrawFrame(c, Constants.NEW_SCORE_YELLOW_COIN, x2 + Constants.COIN_X_PADDING, y2, 0);
 				Constants.COIN_GTANTRA.DrawFrame(c, Constants.NEW_SCORE_RED_COIN, x + Constants.COIN_X_PADDING, y, 0);
 
 				//Draw pips
@@ -206,7 +206,7 @@ public static void setPoint(int	point) {
 
 
 				BackgammonCanvas.fontverdanasmall.drawString(c, "" + BackGammonEngine.getInstance().getPlayer1().pipcount, x + ((Constants.PLAYER_FRAME_IMAGE.getWidth() >> 1) - (BackgammonCanvas.fontverdanasmall.getStringWidth("" + BackGammonEngine.getInstance().getPlayer1().pipcount) >> 1))+Constants.SCORE_X_PADDING, y + count_height+Constants.SCORE_Y_PADDING, 0, paint);
-				BackgammonCanvas.fontverdanasmall.drawString(c, "" + BackGammonEngine.getInstance().getPlayer2().pipcount, ((Constants.PLAYER_FRAME_IMAGE.getWidth() >> 1) - (BackgammonCanvas.fontverdanasmall.getStringWidth("" + BackGammonEngine.getInstance().getPlayer2().pipcount) >> 1)) + q+Constants.SCORE_X_PADDING, n + count_height2+Constants.SCORE_Y_PADDING, 0, paint);
+				BackgammonCanvas.fontverdanasmall.drawString(c, "" + BackGammonEngine.getInstance().getPlayer2().pipcount, ((Constants.PLAYER_FRAME_IMAGE.getWidth() >> 1) - (BackgammonCanvas.fontverdanasmall.getStringWidth("" + BackGammonEngine.getInstance().getPlayer2().pipcount) >> 1)) + x2+Constants.SCORE_X_PADDING, y2 + count_height2+Constants.SCORE_Y_PADDING, 0, paint);
 
 				//Draw Image
 				GraphicsUtil.drawBitmap(c, Constants.PLAYER_FRAME_IMAGE.getImage(), Constants.SELECTED_X_PLAYER2, Constants.SELECTED_y_PLAYER2, 0);
