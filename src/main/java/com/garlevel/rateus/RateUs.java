@@ -10,6 +10,7 @@ import com.garlevel.backgammon.BackgammonCanvas;
 import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.backgammon.R;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.util.GameActivity;
 import com.garlevel.util.GlobalStorage;
 
@@ -39,10 +40,10 @@ public class RateUs {
             okbutton = "Ok";
             later = "Later";
         } else {
-            title = BackgammonCanvas.getLocalizationvector(113);
-            msg = BackgammonCanvas.getLocalizationvector(166);
-            okbutton = BackgammonCanvas.getLocalizationvector(103);
-            later = BackgammonCanvas.getLocalizationvector(116);
+            title = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_RATE_US);
+            msg = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_Rate_us_to_create_best_possible_experience_for_our_users);
+            okbutton = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_OK);
+            later = BackgammonCanvas.getLocalizationvector(GameTextIds.TEXT_ID_LATER);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(BackgammonMidlet.getInstance())
                 .setIcon(R.drawable.ic_launcher)

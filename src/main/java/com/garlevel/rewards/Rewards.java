@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import com.garlevel.backgammon.BackgammonCanvas;
 import com.garlevel.backgammon.Constants;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localization.GameTextIds;
 import com.garlevel.miniframework.controls.CustomControl;
 import com.garlevel.util.ProjectileMotion;
 import com.garlevel.util.Resources;
@@ -61,7 +62,7 @@ public class Rewards extends CustomControl {
 		try {
 			switch (getId()) {
 			case 501:	
-				String daylabel1 = BackgammonCanvas.getInstance().getLocalizationvector(191) + " "+1;
+				String daylabel1 = BackgammonCanvas.getInstance().getLocalizationvector(GameTextIds.Text_ID_DAY) + " "+1;
 				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, daylabel1, centerX, nameCenterY ,  272, p);
 				
 				String amount1 = "100";
@@ -76,7 +77,7 @@ public class Rewards extends CustomControl {
 
 				break;
 			case 502:														
-				String daylabel2 = BackgammonCanvas.getInstance().getLocalizationvector(191) + " "+2;
+				String daylabel2 = BackgammonCanvas.getInstance().getLocalizationvector(GameTextIds.Text_ID_DAY) + " "+2;
 				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, daylabel2, centerX, nameCenterY, 272, p);
 				
 				
@@ -91,7 +92,7 @@ public class Rewards extends CustomControl {
 
 				break;
 			case 503:	
-				String daylabel3 = BackgammonCanvas.getInstance().getLocalizationvector(191) + " "+3;
+				String daylabel3 = BackgammonCanvas.getInstance().getLocalizationvector(GameTextIds.Text_ID_DAY) + " "+3;
 				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, daylabel3, centerX, nameCenterY, 272, p);
 				
 				
@@ -106,7 +107,7 @@ public class Rewards extends CustomControl {
 
 				break;
 			case 504:				
-				String daylabel4 = BackgammonCanvas.getInstance().getLocalizationvector(191) + " "+4;
+				String daylabel4 = BackgammonCanvas.getInstance().getLocalizationvector(GameTextIds.Text_ID_DAY) + " "+4;
 				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, daylabel4, centerX, nameCenterY, 272, p);
 				
 				
@@ -121,7 +122,7 @@ public class Rewards extends CustomControl {
 
 				break;
 			case 505:		
-				String daylabel5 = BackgammonCanvas.getInstance().getLocalizationvector(191) + " "+5;
+				String daylabel5 = BackgammonCanvas.getInstance().getLocalizationvector(GameTextIds.Text_ID_DAY) + " "+5;
 				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, daylabel5, centerX, nameCenterY, 272, p);
 				
 				
@@ -137,7 +138,7 @@ public class Rewards extends CustomControl {
 				break;
 				
 			case 31:
-				String daylabel6 = BackgammonCanvas.getInstance().getLocalizationvector(191) + "5+";
+				String daylabel6 = BackgammonCanvas.getInstance().getLocalizationvector(GameTextIds.Text_ID_DAY) + "5+";
 				BackgammonCanvas.getInstance().fontverdanabig.drawString(c, daylabel6, centerX, nameCenterY, 272, p);
 				
 				String amount6 = "50";
