@@ -68,7 +68,7 @@ public class BackGammonLocalization {
 
 	public void loadMenu() {
 		try {
-            ResourceManager.getInstance().setFontResource(0, loadGFont("flag30.GT", getLangVector(5)));
+            ResourceManager.getInstance().setFontResource(0, loadGFont("flag30.GT", getLangVector(LanguageIds.TEXT_ID_SELECT_TEXT_STRIP)));
             ResourceManager.getInstance().getFontResource(0).EXTRA_SPACE_WIDTH=-6;
             ResourceManager.getInstance().setImageResource(0, loadImage("england.png"));
             ResourceManager.getInstance().setImageResource(1, loadImage("thai.png"));
@@ -153,9 +153,9 @@ public class BackGammonLocalization {
 			loadText.loadText(vector, "BackGammonChampionshipEx", 3);
          BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
 			
-         BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/sp_font8.GT", BackgammonMidlet.getInstance()), getLangVector(13), true);
-         BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/sp_font12.GT", BackgammonMidlet.getInstance()), getLangVector(13), true);
-         BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/sp_font36.GT", BackgammonMidlet.getInstance()), getLangVector(13), true);
+         BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/sp_font8.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH), true);
+         BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/sp_font12.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH), true);
+         BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/sp_font36.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH), true);
          if(Resources.getResDirectory().equals("lres"))
          	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-7;
          else
@@ -186,11 +186,11 @@ public class BackGammonLocalization {
 					0x0E4A, 0x0E4B };
            BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
 
-          BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/th_font8.GT", BackgammonMidlet.getInstance()), getLangVector(8), true);
+          BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/th_font8.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_THAI), true);
           BackgammonCanvas.fontverdanasmall.setVowels(thaiVowels);
-          BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/th_font12.GT", BackgammonMidlet.getInstance()), getLangVector(8), true);
+          BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/th_font12.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_THAI), true);
           BackgammonCanvas.fontverdanabig.setVowels(thaiVowels);
-          BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/th_font36.GT", BackgammonMidlet.getInstance()), getLangVector(8), true);
+          BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/th_font36.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_THAI), true);
           BackgammonCanvas.fontverdanabiggest.setVowels(thaiVowels);
           BackgammonCanvas.fontverdanasmall.EXTRA_SPACE_WIDTH=0;
           BackgammonCanvas.fontverdanabig.EXTRA_SPACE_WIDTH=0;
@@ -206,9 +206,9 @@ public class BackGammonLocalization {
 
        
          
-         Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT = BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(8));
-         Constants.MENU_LSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(8));
-         Constants.MENU_RSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(8));
+         Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT = BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_THAI));
+         Constants.MENU_LSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_THAI));
+         Constants.MENU_RSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_THAI));
          Constants.TURNTEXT_Y = Constants.BOARD_Y_POSITION - (Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT >> 1);
          Constants.ISTHAI_SELECTED=true;
          
@@ -220,8 +220,8 @@ public class BackGammonLocalization {
 			loadText.loadText(vector, "BackGammonChampionshipEx", 5);
 						BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
 						BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/font8_verdana.GT", BackgammonMidlet.getInstance()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.©<>'=", true);
-						BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/ch_font12.GT", BackgammonMidlet.getInstance()), getLangVector(11), true);
-						BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/ch_font36.GT", BackgammonMidlet.getInstance()), getLangVector(11), true);
+						BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/ch_font12.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_CHINISE), true);
+						BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/ch_font36.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_CHINISE), true);
 		
 						if(Resources.getResDirectory().equals("lres") || Resources.getResDirectory().equals("mres"))
 			        		BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-7;
@@ -232,9 +232,9 @@ public class BackGammonLocalization {
 			              Constants.TEACHING_TEXT_Y_PADDING = 0;
 			        
 			            
-			            Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT = BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(11));
-			            Constants.MENU_LSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(11));
-			            Constants.MENU_RSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(11));
+			            Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT = BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_CHINISE));
+			            Constants.MENU_LSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_CHINISE));
+			            Constants.MENU_RSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_CHINISE));
 			            Constants.TURNTEXT_Y = Constants.BOARD_Y_POSITION - (Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT >> 1);
 			            Constants.ISCHINISE_SELECTED=true;
 			            onLanguageSelection();
@@ -243,9 +243,9 @@ public class BackGammonLocalization {
 		case 19: {
 			loadText.loadText(vector, "BackGammonChampionshipEx", 4);
 						BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
-						BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/ru_font8.GT", BackgammonMidlet.getInstance()), getLangVector(12), true);
-						BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/ru_font12.GT", BackgammonMidlet.getInstance()), getLangVector(12), true);
-						BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/ru_font36.GT", BackgammonMidlet.getInstance()), getLangVector(12), true);
+						BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/ru_font8.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_RUSSIAN), true);
+						BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/ru_font12.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_RUSSIAN), true);
+						BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/ru_font36.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_RUSSIAN), true);
 						
 		
 				if(Resources.getResDirectory().equals("lres"))
@@ -260,9 +260,9 @@ public class BackGammonLocalization {
 			              Constants.TEACHING_TEXT_Y_PADDING = 0;
 			        
 			           
-			            Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT = BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(12));
-			            Constants.MENU_LSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(12));
-			            Constants.MENU_RSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(12));
+			            Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT = BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_RUSSIAN));
+			            Constants.MENU_LSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_RUSSIAN));
+			            Constants.MENU_RSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_RUSSIAN));
 			            Constants.TURNTEXT_Y = Constants.BOARD_Y_POSITION - (Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT >> 1);
 			            Constants.ISRUSSIAN_SELECTED= true;
 
@@ -272,9 +272,9 @@ public class BackGammonLocalization {
 		case 8: {
 			loadText.loadText(vector, "BackGammonChampionshipEx", 2);
 						BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
-						BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/sp_font8.GT", BackgammonMidlet.getInstance()), getLangVector(13), true);
-                        BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/sp_font12.GT", BackgammonMidlet.getInstance()), getLangVector(13), true);
-                        BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/sp_font36.GT", BackgammonMidlet.getInstance()), getLangVector(13), true);
+						BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/sp_font8.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH), true);
+                        BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/sp_font12.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH), true);
+                        BackgammonCanvas.fontverdanabiggest = new GFont(GTantra.getFileByteData("/sp_font36.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH), true);
 						if(Resources.getResDirectory().equals("lres"))
 			              	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-7;
 			              else
@@ -286,9 +286,9 @@ public class BackGammonLocalization {
 			              Constants.TEACHING_TEXT_Y_PADDING = 0;
 			        
 			            
-			            Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT = BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(13));
-			            Constants.MENU_LSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(13));
-			            Constants.MENU_RSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(13));
+			            Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT = BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH));
+			            Constants.MENU_LSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH));
+			            Constants.MENU_RSK_Y = Constants.SCREEN_HEIGHT - BackgammonCanvas.fontverdanabig.getMaxCharHeight(getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH));
 			            Constants.TURNTEXT_Y = Constants.BOARD_Y_POSITION - (Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT >> 1);
 			            Constants.ISSPANISH_SELECTED=true;
 						onLanguageSelection();
