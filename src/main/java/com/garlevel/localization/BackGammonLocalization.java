@@ -91,9 +91,9 @@ public class BackGammonLocalization {
 			Util.reallignContainer(langMenuContainer);
 			langMenuContainer.setEventManager(new EventManager() {
 				public void event(Event event) {
-					if (event.getEventId() == 4) {
+					if (event.getEventId() == EventManager.FIRE_PRESSED) {
 						if (!SoundManager.getInstance().isSoundOff()) {
-			                SoundManager.getInstance().playSound(9);
+			                SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 		                }
 						if (event.getSource().getId() == 15) {
 							ScrollableContainer scrollContainer = (ScrollableContainer)Util.findControl(langMenuContainer, 1);
@@ -101,9 +101,9 @@ public class BackGammonLocalization {
 						} else {
 							languageSelected(event.getSource().getId());
 						}
-					} else if (event.getEventId() == 0) {
+					} else if (event.getEventId() == EventManager.CONTROL_CLICKED) {
 						if (!SoundManager.getInstance().isSoundOff()) {
-			                SoundManager.getInstance().playSound(9);
+			                SoundManager.getInstance().playSound(SoundManager.SOUND_BAGAMMON_BUTTON_SELECTION);
 		                }
 						if (event.getSource().getId() == 15) {
 							ScrollableContainer scrollContainer = (ScrollableContainer)Util.findControl(langMenuContainer, 1);

@@ -70,7 +70,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 
 	public void playSound(int soundID) {
 
-		if (soundID == 0) {
+		if (soundID == SOUND_BAGAMMON_BGMUSIC) {
 			playSound(soundID, true);
 		} else
 			playSound(soundID, false);
@@ -79,16 +79,16 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 	public void playSound(int soundID, boolean loop) {
 		try {
 
-			if ((soundID == 0) && (isPlaying(soundID))) {
+			if ((soundID == SOUND_BAGAMMON_BGMUSIC) && (isPlaying(soundID))) {
 				return;
 			}
 			if (musicOff && soundOff) {
 				return;
 			}
-			if (soundOff && (soundID != 0)) {
+			if (soundOff && (soundID != SOUND_BAGAMMON_BGMUSIC)) {
 				return;
 			}
-			if ((soundID == 0) && musicOff) {
+			if ((soundID == SOUND_BAGAMMON_BGMUSIC) && musicOff) {
 				return;
 			}
 			SoundFile sound = soundList.get(soundID);
@@ -230,17 +230,17 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 
 	public void loadSounds(Context con) {
 		try{
-		addSound(SOUND_BAGAMMON_BGMUSIC, 1, "bgmusic.ogg", con);
-		addSound(SOUND_BAGAMMON_ROLL_DICE, 0, "Roll Dice.mp3", con);
-		addSound(SOUND_BAGAMMON_COIN_PICKUP, 0, "Coin selection and placement.ogg", con);
-		addSound(SOUND_BAGAMMON_COIN_PLACE, 0, "Coin selection and placement.ogg", con);
-		addSound(SOUND_BAGAMMON_COIN_DRAG, 0, "Coin Movement.ogg", con);
-		addSound(SOUND_BAGAMMON_COIN_HIT, 0, "When you get hit or dance.wav", con);
-		addSound(SOUND_BAGAMMON_DOUBLE_ACCEPT, 0, "When double Accept , Learn at Nice , awesome.wav", con);
-		addSound(SOUND_BAGAMMON_WIN, 0, "level win-01.wav", con);
-		addSound(SOUND_BAGAMMON_LOSE, 0, "level lost-01.wav", con);
-		addSound(SOUND_BAGAMMON_BUTTON_SELECTION, 0, "menu selection button.wav", con);
-		addSound(SOUND_BAGAMMON_BOARD_UNLOCK, 0, "When Board unlocked.wav", con);
+		addSound(SOUND_BAGAMMON_BGMUSIC, SoundFile.TYPE_MEDIA_PAYER, "bgmusic.ogg", con);
+		addSound(SOUND_BAGAMMON_ROLL_DICE, SoundFile.TYPE_SOUND_POOL, "Roll Dice.mp3", con);
+		addSound(SOUND_BAGAMMON_COIN_PICKUP, SoundFile.TYPE_SOUND_POOL, "Coin selection and placement.ogg", con);
+		addSound(SOUND_BAGAMMON_COIN_PLACE, SoundFile.TYPE_SOUND_POOL, "Coin selection and placement.ogg", con);
+		addSound(SOUND_BAGAMMON_COIN_DRAG, SoundFile.TYPE_SOUND_POOL, "Coin Movement.ogg", con);
+		addSound(SOUND_BAGAMMON_COIN_HIT, SoundFile.TYPE_SOUND_POOL, "When you get hit or dance.wav", con);
+		addSound(SOUND_BAGAMMON_DOUBLE_ACCEPT, SoundFile.TYPE_SOUND_POOL, "When double Accept , Learn at Nice , awesome.wav", con);
+		addSound(SOUND_BAGAMMON_WIN, SoundFile.TYPE_SOUND_POOL, "level win-01.wav", con);
+		addSound(SOUND_BAGAMMON_LOSE, SoundFile.TYPE_SOUND_POOL, "level lost-01.wav", con);
+		addSound(SOUND_BAGAMMON_BUTTON_SELECTION, SoundFile.TYPE_SOUND_POOL, "menu selection button.wav", con);
+		addSound(SOUND_BAGAMMON_BOARD_UNLOCK, SoundFile.TYPE_SOUND_POOL, "When Board unlocked.wav", con);
 		}catch(Exception e ){		
 		}
 	}
