@@ -10,6 +10,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 import org.apache.commons.net.ntp.NTPUDPClient;
+import org.apache.commons.net.ntp.NtpV3Packet;
 import org.apache.commons.net.ntp.TimeInfo;
 
 public class RewardEngine implements Runnable {
@@ -81,7 +82,7 @@ public class RewardEngine implements Runnable {
 		client.setDefaultTimeout(Duration.ofSeconds(5));
 		TimeInfo timeInfo;
 		try {
-			timeInfo = client.getTime(inetAddress, Integer.getInteger("backgammon.timeserver.port", 123));
+			timeInfo = client.getTime(inetAddress, Integer.getInteger("backgammon.timeserver.port", NtpV3Packet.NTP_PORT));
 		} finally {
 			client.close();
 		}

@@ -218,7 +218,7 @@ public class DateFormaterUtil {
 
 		case PHASE_INDEX:
 			int amPmIndex = cal.get(Calendar.AM_PM);
-			if (amPmIndex == 0) {
+			if (amPmIndex == Calendar.AM) {
 				returnValue = "AM";
 			} else {
 				returnValue = "PM";
@@ -315,9 +315,9 @@ public class DateFormaterUtil {
 		}
 		if (phase != null) {
 			if (phase.equals("pm")) {
-				cal.set(Calendar.AM_PM, 1);
+				cal.set(Calendar.AM_PM, Calendar.PM);
 			} else {
-				cal.set(Calendar.AM_PM, 0);
+				cal.set(Calendar.AM_PM, Calendar.AM);
 			}
 		}
 		if (zone != null) {

@@ -97,7 +97,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 
 	public boolean doFaceBookLike() {
 		if (apponAds.isOnline()) {
-			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://m.facebook.com/examplestudio"));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.facebook.com/examplestudio"));
 			startActivity(intent);
 			if (!isFBLiked()) {
 				GlobalStorage.getInstance().addValue("FBLike", "true");

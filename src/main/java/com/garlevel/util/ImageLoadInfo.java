@@ -52,25 +52,25 @@ public class ImageLoadInfo {
 	public void loadImage() {
 		switch (resizeOption) {
 		// no scaling
-		case 0:
+		case Resources.RESIZE_NONE:
 			Resources.getInstance().setImage(imageName, 
 					 Resources.loadResizeImage( imageName , -1 , -1 ));
 			break;
 
 		// scale to height only
-		case 2:
+		case Resources.RESIZE_ONLY_HEIGHT:
 			Resources.getInstance().setImage(imageName, 
 					Resources.loadResizeImage( imageName , -1,Resources.ACTUL_IMAGE_HEIGHT_RESOLUTION ));
 			break;
 
 		// scale to width only
-		case 1:
+		case Resources.RESIZE_ONLY_WIDTH:
 			Resources.getInstance().setImage(imageName,
 					Resources.loadResizeImage(imageName , Resources.ACTUL_IMAGE_WIDTH_RESOLUTION ,-1   ));
 			break;
 			
 		// scale to width and height
-		case 3:
+		case Resources.RESIZE_BOTH:
 			Resources.getInstance().setImage(imageName,
 					Resources.loadResizeImage(imageName,Resources.ACTUL_IMAGE_WIDTH_RESOLUTION,Resources.ACTUL_IMAGE_HEIGHT_RESOLUTION));
 			break;
