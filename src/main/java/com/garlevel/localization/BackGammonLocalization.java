@@ -133,10 +133,10 @@ public class BackGammonLocalization {
             	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-7;
             else
             	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-6;
-            Constants.TEXT_GREAT = new ImageLoadInfo("text_great.png", (byte) 0);
-            Constants.TEXT_AWESOME = new ImageLoadInfo("text_awesome.png", (byte) 0);
-            Constants.TEXT_NICE = new ImageLoadInfo("text_nice.png", (byte) 0);
-            Constants.i_facebook_Share_PNG = new ImageLoadInfo("facebook_share.png", (byte) 0);
+            Constants.TEXT_GREAT = new ImageLoadInfo("text_great.png", Resources.RESIZE_NONE);
+            Constants.TEXT_AWESOME = new ImageLoadInfo("text_awesome.png", Resources.RESIZE_NONE);
+            Constants.TEXT_NICE = new ImageLoadInfo("text_nice.png", Resources.RESIZE_NONE);
+            Constants.i_facebook_Share_PNG = new ImageLoadInfo("facebook_share.png", Resources.RESIZE_NONE);
             Constants.TEACHING_TEXT_Y_PADDING = 0;
 
             Constants.CHALLEGES_PLAYERNAME_BG_HEIGHT = BackgammonCanvas.fontverdanabig.getMaxCharHeight("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.©<>'=");
@@ -160,10 +160,10 @@ public class BackGammonLocalization {
          	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-7;
          else
          	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-6;
-         Constants.TEXT_GREAT = new ImageLoadInfo("sp_text_great.png", (byte) 0);
-         Constants.TEXT_AWESOME = new ImageLoadInfo("sp_text_awesome.png", (byte) 0);
-         Constants.TEXT_NICE = new ImageLoadInfo("sp_text_nice.png", (byte) 0);
-         Constants.i_facebook_Share_PNG = new ImageLoadInfo("la_facebook_share.png", (byte) 0);
+         Constants.TEXT_GREAT = new ImageLoadInfo("sp_text_great.png", Resources.RESIZE_NONE);
+         Constants.TEXT_AWESOME = new ImageLoadInfo("sp_text_awesome.png", Resources.RESIZE_NONE);
+         Constants.TEXT_NICE = new ImageLoadInfo("sp_text_nice.png", Resources.RESIZE_NONE);
+         Constants.i_facebook_Share_PNG = new ImageLoadInfo("la_facebook_share.png", Resources.RESIZE_NONE);
          Constants.TEACHING_TEXT_Y_PADDING = 0;
 
        
@@ -198,10 +198,10 @@ public class BackGammonLocalization {
          	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-7;
          else
          	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-6;
-         Constants.TEXT_GREAT = new ImageLoadInfo("th_text_great.png", (byte) 0);
-         Constants.TEXT_AWESOME = new ImageLoadInfo("th_text_awesome.png", (byte) 0);
-         Constants.TEXT_NICE = new ImageLoadInfo("th_text_nice.png", (byte) 0);
-         Constants.i_facebook_Share_PNG = new ImageLoadInfo("th_facebook_share.png", (byte) 0);
+         Constants.TEXT_GREAT = new ImageLoadInfo("th_text_great.png", Resources.RESIZE_NONE);
+         Constants.TEXT_AWESOME = new ImageLoadInfo("th_text_awesome.png", Resources.RESIZE_NONE);
+         Constants.TEXT_NICE = new ImageLoadInfo("th_text_nice.png", Resources.RESIZE_NONE);
+         Constants.i_facebook_Share_PNG = new ImageLoadInfo("th_facebook_share.png", Resources.RESIZE_NONE);
          Constants.TEACHING_TEXT_Y_PADDING = 0;
 
        
@@ -225,10 +225,10 @@ public class BackGammonLocalization {
 		
 						if(Resources.getResDirectory().equals("lres") || Resources.getResDirectory().equals("mres"))
 			        		BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-7;
-			              Constants.TEXT_GREAT = new ImageLoadInfo("ch_text_great.png", (byte) 0);
-			              Constants.TEXT_AWESOME = new ImageLoadInfo("ch_text_awesome.png", (byte) 0);
-			              Constants.TEXT_NICE = new ImageLoadInfo("ch_text_nice.png", (byte) 0);
-			              Constants.i_facebook_Share_PNG = new ImageLoadInfo("ch_facebook_share.png", (byte) 0);
+			              Constants.TEXT_GREAT = new ImageLoadInfo("ch_text_great.png", Resources.RESIZE_NONE);
+			              Constants.TEXT_AWESOME = new ImageLoadInfo("ch_text_awesome.png", Resources.RESIZE_NONE);
+			              Constants.TEXT_NICE = new ImageLoadInfo("ch_text_nice.png", Resources.RESIZE_NONE);
+			              Constants.i_facebook_Share_PNG = new ImageLoadInfo("ch_facebook_share.png", Resources.RESIZE_NONE);
 			              Constants.TEACHING_TEXT_Y_PADDING = 0;
 			        
 			            
@@ -253,10 +253,10 @@ public class BackGammonLocalization {
 			        else
 						BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-6;
 			    
-			              Constants.TEXT_GREAT = new ImageLoadInfo("ru_text_great.png", (byte) 0);
-			              Constants.TEXT_AWESOME = new ImageLoadInfo("ru_text_awesome.png", (byte) 0);
-			              Constants.TEXT_NICE = new ImageLoadInfo("ru_text_nice.png", (byte) 0);
-			              Constants.i_facebook_Share_PNG = new ImageLoadInfo("ru_facebook_share.png", (byte) 0);
+			              Constants.TEXT_GREAT = new ImageLoadInfo("ru_text_great.png", Resources.RESIZE_NONE);
+			              Constants.TEXT_AWESOME = new ImageLoadInfo("ru_text_awesome.png", Resources.RESIZE_NONE);
+			              Constants.TEXT_NICE = new ImageLoadInfo("ru_text_nice.png", Resources.RESIZE_NONE);
+			              Constants.i_facebook_Share_PNG = new ImageLoadInfo("ru_facebook_share.png", Resources.RESIZE_NONE);
 			              Constants.TEACHING_TEXT_Y_PADDING = 0;
 			        
 			           
@@ -279,10 +279,10 @@ public class BackGammonLocalization {
 			              	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-7;
 			              else
 			              	BackgammonCanvas.fontverdanabiggest.EXTRA_SPACE_WIDTH=-6;
-			              Constants.TEXT_GREAT = new ImageLoadInfo("sp_text_great.png", (byte) 0);
-			              Constants.TEXT_AWESOME = new ImageLoadInfo("sp_text_awesome.png", (byte) 0);
-			              Constants.TEXT_NICE = new ImageLoadInfo("sp_text_nice.png", (byte) 0);
-			              Constants.i_facebook_Share_PNG = new ImageLoadInfo("sp_facebook_share.png", (byte) 0);
+			              Constants.TEXT_GREAT = new ImageLoadInfo("sp_text_great.png", Resources.RESIZE_NONE);
+			              Constants.TEXT_AWESOME = new ImageLoadInfo("sp_text_awesome.png", Resources.RESIZE_NONE);
+			              Constants.TEXT_NICE = new ImageLoadInfo("sp_text_nice.png", Resources.RESIZE_NONE);
+			              Constants.i_facebook_Share_PNG = new ImageLoadInfo("sp_facebook_share.png", Resources.RESIZE_NONE);
 			              Constants.TEACHING_TEXT_Y_PADDING = 0;
 			        
 			            
