@@ -57,16 +57,16 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 		return handler;
 	}
 
-	RelativeLayout ll;
+	RelativeLayout contentLayout;
 
 	public static Object savedObject;
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		try {
-			super.onCreate(arg0);
-			if (arg0 != null) {
-				pendingPublishReauthorization = arg0.getBoolean(PENDING_ACTION_BUNDLE_KEY);
+			super.onCreate(savedInstanceState);
+			if (savedInstanceState != null) {
+				pendingPublishReauthorization = savedInstanceState.getBoolean(PENDING_ACTION_BUNDLE_KEY);
 			}
 		} catch (Exception exp) {
 
@@ -76,11 +76,11 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 		canvas = new DrawView(this, savedObject);
 		savedObject = canvas.getCanvas();
 
-		ll = new RelativeLayout(this);
-		setContentView(ll);
+		contentLayout = new RelativeLayout(this);
+		setContentView(contentLayout);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		ll.addView(canvas, params);
+		contentLayout.addView(canvas, params);
 
 		rewardEngine.checkReward(getInstance(), getInstance(), true);
 

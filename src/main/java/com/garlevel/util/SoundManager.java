@@ -158,14 +158,14 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 				soundFile.setStop(true);
 			}
 		} else {
-			ArrayList<Integer> soundFiels = playedSoundIndexes.get(sound);
-			if (soundFiels != null) {
-				synchronized (soundFiels) {
-				while (soundFiels.size() > 0) {
+			ArrayList<Integer> streamIds = playedSoundIndexes.get(sound);
+			if (streamIds != null) {
+				synchronized (streamIds) {
+				while (streamIds.size() > 0) {
 					try {
-						mSoundPool.stop(soundFiels.get(0));
+						mSoundPool.stop(streamIds.get(0));
 					} finally {
-						soundFiels.remove(0);
+						streamIds.remove(0);
 					} 
 				}
 				}
@@ -179,9 +179,9 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 			return soundFile.getPlayer().isPlaying();
 		} else {
 
-			ArrayList<Integer> soundFiels = playedSoundIndexes.get(sound);
-			if (soundFiels != null) {
-				return soundFiels.size() > 0;
+			ArrayList<Integer> streamIds = playedSoundIndexes.get(sound);
+			if (streamIds != null) {
+				return streamIds.size() > 0;
 			}
 			return false;
 		}
