@@ -98,8 +98,7 @@ public class RateUs {
                         return false;
                     }
                 });
-        AlertDialog creatediagbox = builder.create();
-        return creatediagbox;
+        return builder.create();
     }
 
     public static void DisplayRateus() {

@@ -186,8 +186,7 @@ public abstract class GameActivity extends AppOnAdActivity implements RewardCall
 						dialog.cancel();
 					}
 				});
-				AlertDialog alert11 = builder.create();
-				alert11.show();
+				builder.create().show();
 			}
 		});
 

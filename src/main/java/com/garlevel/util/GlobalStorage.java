@@ -144,8 +144,7 @@ public class GlobalStorage {
 	public Object getValueSharedPref(String key){
 		if( validate() ){
 			if( sharedPreferences.contains(key) ){
-				String str=sharedPreferences.getString(key, "NULL");
-				return deseralize(str);
+				return deseralize(sharedPreferences.getString(key, "NULL"));
 			}
 		}
 		return null;

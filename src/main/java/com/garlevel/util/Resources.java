@@ -175,8 +175,7 @@ public class Resources {
 		in.close();
 			
 		BitmapDrawable bitmapDrawable = ((BitmapDrawable) createFromStream);  
-		Bitmap bitmap = bitmapDrawable.getBitmap();  
-		return bitmap;
+		return bitmapDrawable.getBitmap();
 	    } catch (Exception e) {
 			System.out.println("Problem loading asset image:  " + imageName);
 			return null;

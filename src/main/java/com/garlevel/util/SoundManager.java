@@ -128,9 +128,9 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 					float volume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					int streamId = 0;
 					if (loop)
-						streamId = mSoundPool.play(mSoundPoolMap.get(soundID), (float) volume, (float) volume, 1, -1, 1f);
+						streamId = mSoundPool.play(mSoundPoolMap.get(soundID), volume, volume, 1, -1, 1f);
 					else {
-						streamId = mSoundPool.play(mSoundPoolMap.get(soundID), (float) volume, (float) volume, 1, 0, 1f);
+						streamId = mSoundPool.play(mSoundPoolMap.get(soundID), volume, volume, 1, 0, 1f);
 					}
 
 					if (streamId != 0) {

@@ -43,8 +43,7 @@ public class Util {
 		matrix.postScale(scaleWidth, scaleHeight);
 
 		// "RECREATE" THE NEW BITMAP
-		Bitmap output = Bitmap.createBitmap(input, 0, 0, sourceWidth, sourceHeight, matrix, false);
-		return output;
+		return Bitmap.createBitmap(input, 0, 0, sourceWidth, sourceHeight, matrix, false);
 	}
 
 	public static Object deserilize(byte[] buffer, Serilize container) {
@@ -203,8 +202,8 @@ public class Util {
 		paint.setColor(0xffaa0000);
 		int xOf = x - (w >> 1) + 1;
 		int yOf = y - h - 4;
-		GraphicsUtil.fillRect((float) (xOf), (float) (yOf), (float) (WIDTH_OF_HELTH_BAR - 1),
-				(float) (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
+		GraphicsUtil.fillRect(xOf, yOf, WIDTH_OF_HELTH_BAR - 1,
+				WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
 		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
@@ -219,8 +218,8 @@ public class Util {
 		paint.setColor(0xff000000);
 		int xOf = x - (w >> 1) + 1;
 		int yOf = y - h - 4;
-		GraphicsUtil.fillRect((float) (xOf), (float) (yOf), (float) (WIDTH_OF_HELTH_BAR - 1),
-				(float) (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
+		GraphicsUtil.fillRect(xOf, yOf, WIDTH_OF_HELTH_BAR - 1,
+				WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
 		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
@@ -235,8 +234,8 @@ public class Util {
 		paint.setColor(0xff482164);
 		int xOf = x - (w >> 1) + 1;
 		int yOf = y - h - 4;
-		GraphicsUtil.fillRect((float) (xOf), (float) (yOf), (float) (WIDTH_OF_HELTH_BAR - 1),
-				(float) (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
+		GraphicsUtil.fillRect(xOf, yOf, WIDTH_OF_HELTH_BAR - 1,
+				WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
 		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
@@ -251,8 +250,8 @@ public class Util {
 		paint.setColor(0xff411f5c);
 		int xOf = x - (w >> 1) + 1;
 		int yOf = y - h - 4;
-		GraphicsUtil.fillRect((float) (xOf), (float) (yOf), (float) (WIDTH_OF_HELTH_BAR - 1),
-				(float) (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
+		GraphicsUtil.fillRect(xOf, yOf, WIDTH_OF_HELTH_BAR - 1,
+				WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
 		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
@@ -335,7 +334,7 @@ public class Util {
 	}
 
 	public static int getFx(int x1, int y1, int x2, int y2, int x3, int y3) {
-		return ((x3 * (int) (y2 - y1)) + (y3 * (int) (x1 - x2)) + ((x2 * y1) - (x1 * y2)));
+		return ((x3 * (y2 - y1)) + (y3 * (x1 - x2)) + ((x2 * y1) - (x1 * y2)));
 	}
 
 	public static boolean isCollisionCircleWithRectangle(int xOfGun, int yOfGun, int powerRadius, int xp, int yp) {

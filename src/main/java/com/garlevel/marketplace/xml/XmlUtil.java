@@ -99,7 +99,7 @@ public class XmlUtil {
 		Node[] result = new Node[currentNodes.size()];
 
 		for (int i = 0; i < result.length; i++) {
-			result[i] = (Node) currentNodes.get( i );
+			result[i] = currentNodes.get( i );
 		}
 		return result;
 
@@ -148,9 +148,7 @@ public class XmlUtil {
 			// parser does not support the feature; entity expansion is already off
 		}
 		DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
-		Document doc = dBuilder.parse( byteArrayInputStream );
-
-		return doc;
+		return dBuilder.parse( byteArrayInputStream );
 
 	}
 
@@ -160,8 +158,7 @@ public class XmlUtil {
 
 			String xmlPath = "soap:Envelope/soap:Body";;
 
-			Node bodyNode = XmlUtil.selectSingleNode( document, xmlPath );
-			return bodyNode;
+			return XmlUtil.selectSingleNode( document, xmlPath );
 		} catch (Exception e) {
 			throw new Exception("Invalid responce from server.");
 		}
