@@ -208,7 +208,7 @@ public class Util {
 		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
 		paint.setColor(0xff43d3cb);
-		GraphicsUtil.fillRect(xOf, yOf, tempsize - 1, 2, canvas, paint);
+		GraphicsUtil.fillRect(xOf, yOf, tempsize - 1, WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
 	}
 
@@ -224,7 +224,7 @@ public class Util {
 		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
 		paint.setColor(0xffdf03fb);
-		GraphicsUtil.fillRect(xOf, yOf, (tempsize - 1), 2, canvas, paint);
+		GraphicsUtil.fillRect(xOf, yOf, (tempsize - 1), WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
 	}
 
@@ -240,7 +240,7 @@ public class Util {
 		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
 		paint.setColor(0xffff00ff);
-		GraphicsUtil.fillRect((xOf), (yOf), (tempsize - 1), (2), canvas, paint);
+		GraphicsUtil.fillRect((xOf), (yOf), (tempsize - 1), (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
 
 	}
 
@@ -256,7 +256,7 @@ public class Util {
 		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
 		paint.setColor(0xff00e6fe);
-		GraphicsUtil.fillRect((xOf), (yOf), (tempsize - 1), (2), canvas, paint);
+		GraphicsUtil.fillRect((xOf), (yOf), (tempsize - 1), (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
 
 	}
 
