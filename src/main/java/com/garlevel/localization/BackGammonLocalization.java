@@ -30,7 +30,7 @@ public class BackGammonLocalization {
 	GFont font;
 	private ScrollableContainer langMenuContainer;
 
-	private Vector vector;
+	private Vector texts;
 	private Vector langVector;
 	private LoadText loadText ;
 	private int languageSelected;
@@ -38,7 +38,7 @@ public class BackGammonLocalization {
 	public BackGammonLocalization() {
 		backGammonLocalization = this;
 		state = LOAD_MENU;
-		vector = new Vector();
+		texts = new Vector();
 		langVector = new Vector();
 		loadText= new LoadText();
 		loadText.loadText(langVector, "langfileex", 0);
@@ -123,7 +123,7 @@ public class BackGammonLocalization {
 		switch (language) {
 		case 2: {
 
-			loadText.loadText(vector, "BackGammonChampionshipEx", 0);
+			loadText.loadText(texts, "BackGammonChampionshipEx", 0);
             BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
 
             BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/font8_verdana.GT", BackgammonMidlet.getInstance()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.©<>'=", true);
@@ -150,7 +150,7 @@ public class BackGammonLocalization {
 
 		case 11: {
 
-			loadText.loadText(vector, "BackGammonChampionshipEx", 3);
+			loadText.loadText(texts, "BackGammonChampionshipEx", 3);
          BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
 			
          BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/sp_font8.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH), true);
@@ -180,7 +180,7 @@ public class BackGammonLocalization {
 		
 		case 5: {
 
-			loadText.loadText(vector, "BackGammonChampionshipEx", 1);
+			loadText.loadText(texts, "BackGammonChampionshipEx", 1);
 			// Thai vowel and tone marks drawn over or under the base character
 			int[] thaiVowels = new int[] { 0x0E34, 0x0E4C, 0x0E49, 0x0E35, 0x0E48, 0x0E33, 0x0E47, 0x0E38, 0x0E37, 0x0E31, 0x0E39, 0x0E36,
 					0x0E4A, 0x0E4B };
@@ -217,7 +217,7 @@ public class BackGammonLocalization {
 		}
 
 		case 16: {
-			loadText.loadText(vector, "BackGammonChampionshipEx", 5);
+			loadText.loadText(texts, "BackGammonChampionshipEx", 5);
 						BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
 						BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/font8_verdana.GT", BackgammonMidlet.getInstance()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.©<>'=", true);
 						BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/ch_font12.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_CHINISE), true);
@@ -241,7 +241,7 @@ public class BackGammonLocalization {
 			break;
 		}
 		case 19: {
-			loadText.loadText(vector, "BackGammonChampionshipEx", 4);
+			loadText.loadText(texts, "BackGammonChampionshipEx", 4);
 						BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
 						BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/ru_font8.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_RUSSIAN), true);
 						BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/ru_font12.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_RUSSIAN), true);
@@ -270,7 +270,7 @@ public class BackGammonLocalization {
 								break;
 						}
 		case 8: {
-			loadText.loadText(vector, "BackGammonChampionshipEx", 2);
+			loadText.loadText(texts, "BackGammonChampionshipEx", 2);
 						BackgammonCanvas.fontverdanasmallest = new GFont(GTantra.getFileByteData("/font18_verdana_no.GT", BackgammonMidlet.getInstance()), "0123456789", true);
 						BackgammonCanvas.fontverdanasmall = new GFont(GTantra.getFileByteData("/sp_font8.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH), true);
                         BackgammonCanvas.fontverdanabig = new GFont(GTantra.getFileByteData("/sp_font12.GT", BackgammonMidlet.getInstance()), getLangVector(LanguageIds.TEXT_ID_BIG_SPANISH), true);
@@ -297,7 +297,7 @@ public class BackGammonLocalization {
 		default:
 			break;
 		}
-		vector.isEmpty();
+		texts.isEmpty();
 	}
 
     
@@ -371,7 +371,7 @@ private void onLanguageSelection(){
 
 	public String getVector(int index) {
 
-		return (String) vector.elementAt(index);
+		return (String) texts.elementAt(index);
 	}
 
 	public String getLangVector(int index) {

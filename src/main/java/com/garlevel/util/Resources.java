@@ -171,10 +171,10 @@ public class Resources {
         }
 	    try {
 		InputStream in = context.getAssets().open(getBasePath(imageName) + imageName);
-		Drawable createFromStream = Drawable.createFromStream(in, null);
+		Drawable drawable = Drawable.createFromStream(in, null);
 		in.close();
 			
-		BitmapDrawable bitmapDrawable = ((BitmapDrawable) createFromStream);  
+		BitmapDrawable bitmapDrawable = ((BitmapDrawable) drawable);  
 		return bitmapDrawable.getBitmap();
 	    } catch (Exception e) {
 			System.out.println("Problem loading asset image:  " + imageName);

@@ -205,10 +205,10 @@ public class Util {
 		GraphicsUtil.fillRect(xOf, yOf, WIDTH_OF_HELTH_BAR - 1,
 				WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
-		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
+		int lifeWidth = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
 		paint.setColor(0xff43d3cb);
-		GraphicsUtil.fillRect(xOf, yOf, tempsize - 1, WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
+		GraphicsUtil.fillRect(xOf, yOf, lifeWidth - 1, WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
 	}
 
@@ -221,10 +221,10 @@ public class Util {
 		GraphicsUtil.fillRect(xOf, yOf, WIDTH_OF_HELTH_BAR - 1,
 				WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
-		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
+		int lifeWidth = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
 		paint.setColor(0xffdf03fb);
-		GraphicsUtil.fillRect(xOf, yOf, (tempsize - 1), WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
+		GraphicsUtil.fillRect(xOf, yOf, (lifeWidth - 1), WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
 	}
 
@@ -237,10 +237,10 @@ public class Util {
 		GraphicsUtil.fillRect(xOf, yOf, WIDTH_OF_HELTH_BAR - 1,
 				WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
-		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
+		int lifeWidth = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
 		paint.setColor(0xffff00ff);
-		GraphicsUtil.fillRect((xOf), (yOf), (tempsize - 1), (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
+		GraphicsUtil.fillRect((xOf), (yOf), (lifeWidth - 1), (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
 
 	}
 
@@ -253,10 +253,10 @@ public class Util {
 		GraphicsUtil.fillRect(xOf, yOf, WIDTH_OF_HELTH_BAR - 1,
 				WAVES_HELTH_STENGHT_RECT_HEIGHT, canvas, paint);
 
-		int tempsize = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
+		int lifeWidth = (currentLife * WIDTH_OF_HELTH_BAR / maxLife);
 
 		paint.setColor(0xff00e6fe);
-		GraphicsUtil.fillRect((xOf), (yOf), (tempsize - 1), (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
+		GraphicsUtil.fillRect((xOf), (yOf), (lifeWidth - 1), (WAVES_HELTH_STENGHT_RECT_HEIGHT), canvas, paint);
 
 	}
 
