@@ -72,7 +72,7 @@ public class AppOnAds {
     public void adShownForAnalytics(String name) {
         long toatlTime = System.currentTimeMillis() - overallTime;
         toatlTime /= 1000;
-        String  fromExit = lastLocation == 2?"true":"false";
+        String  fromExit = lastLocation == APP_END?"true":"false";
         String[] keys = { "Index", "Name", "geo", "delay", "exit", "overalltime" };
         long various = 0;
         if(soFarAdsShown == 1){
@@ -88,7 +88,7 @@ public class AppOnAds {
     public void adClickedForAnalytics(String name) {
         long toatlTime = System.currentTimeMillis() - overallTime;
         toatlTime /= 1000;
-        String  fromExit = lastLocation == 2?"true":"false";
+        String  fromExit = lastLocation == APP_END?"true":"false";
         long various = 0;
         if(soFarAdsShown == 1){
             various = 0;
@@ -104,7 +104,7 @@ public class AppOnAds {
     public void inventryLeftEmptry(String name) {
         long toatlTime = System.currentTimeMillis() - overallTime;
         toatlTime /= 1000;
-        String  fromExit = lastLocation == 2?"true":"false";
+        String  fromExit = lastLocation == APP_END?"true":"false";
         long various = 0;
         if(soFarAdsShown == 1){
             various = 0;
@@ -164,7 +164,7 @@ public class AppOnAds {
 
     public void loadAd(int location){
         lastLocation = location;
-        if(location!=0){
+        if(location!=APP_START){
             waitUntilLoaded = false;
         }
         if ((System.currentTimeMillis() - lastAdShownTime) < AdsConstants.MIDDLE_AD_TIME_DELAY) {

@@ -128,7 +128,7 @@ public class WaterfallGenerator {
                     for (int i = 0; i < noOfchilds; i++) {
                         Node currentChild = childs.item(i);
                         String tagName = currentChild.getNodeName();
-                        if ("#text".equalsIgnoreCase(tagName)) {
+                        if (XmlUtil.TEXT_NODE_NAME.equalsIgnoreCase(tagName)) {
                             continue;
                         }
                         if ("fallfilter".equalsIgnoreCase(tagName)) {

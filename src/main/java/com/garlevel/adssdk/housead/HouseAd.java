@@ -223,7 +223,7 @@ public class HouseAd {
 
 				try {
 
-                    xmlData = download(ADS_SPECIFIC_XML_URL + "Version" + "1"
+                    xmlData = download(ADS_SPECIFIC_XML_URL + "Version" + VERSION_NUMBER
                             + "/" + AppOnAdActivity.getAdsActivity().getPackageName() + ".xml");
                 } catch (Exception e) {
                 }
