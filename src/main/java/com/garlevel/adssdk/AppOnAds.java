@@ -74,13 +74,13 @@ public class AppOnAds {
         toatlTime /= 1000;
         String  fromExit = lastLocation == APP_END?"true":"false";
         String[] keys = { "Index", "Name", "geo", "delay", "exit", "overalltime" };
-        long various = 0;
+        long delay = 0;
         if(soFarAdsShown == 1){
-            various = 0;
+            delay = 0;
         }else{
-            various = (System.currentTimeMillis() - lastStoredTime) / 1000;
+            delay = (System.currentTimeMillis() - lastStoredTime) / 1000;
         }
-        String[] values = { soFarAdsShown + "", name, "UNKNOWN", various + "", fromExit, toatlTime + "" };
+        String[] values = { soFarAdsShown + "", name, "UNKNOWN", delay + "", fromExit, toatlTime + "" };
         Analytics.getInstance().logEventWithData("AdShownNew", keys, values);
         printMessage("AdShownNew", values);
     }
@@ -89,14 +89,14 @@ public class AppOnAds {
         long toatlTime = System.currentTimeMillis() - overallTime;
         toatlTime /= 1000;
         String  fromExit = lastLocation == APP_END?"true":"false";
-        long various = 0;
+        long delay = 0;
         if(soFarAdsShown == 1){
-            various = 0;
+            delay = 0;
         }else{
-            various = (System.currentTimeMillis() - lastStoredTime) / 1000;
+            delay = (System.currentTimeMillis() - lastStoredTime) / 1000;
         }
         String[] keys = { "Index", "Name", "geo", "delay", "exit", "overalltime" };
-        String[] values = { soFarAdsShown + "", name, "UNKNOWN", various + "", fromExit, toatlTime + "" };
+        String[] values = { soFarAdsShown + "", name, "UNKNOWN", delay + "", fromExit, toatlTime + "" };
         Analytics.getInstance().logEventWithData("AdClickedNew", keys, values);
         printMessage("AdClickedNew", values);
     }
@@ -105,14 +105,14 @@ public class AppOnAds {
         long toatlTime = System.currentTimeMillis() - overallTime;
         toatlTime /= 1000;
         String  fromExit = lastLocation == APP_END?"true":"false";
-        long various = 0;
+        long delay = 0;
         if(soFarAdsShown == 1){
-            various = 0;
+            delay = 0;
         }else{
-            various = (System.currentTimeMillis() - lastStoredTime) / 1000;
+            delay = (System.currentTimeMillis() - lastStoredTime) / 1000;
         }
         String[] keys = { "Index", "Name", "geo", "delay", "exit", "overalltime" };
-        String[] values = { soFarAdsShown + "", name, "UNKNOWN", various + "", fromExit, toatlTime + "" };
+        String[] values = { soFarAdsShown + "", name, "UNKNOWN", delay + "", fromExit, toatlTime + "" };
         Analytics.getInstance().logEventWithData("EmptryInventryNew", keys, values);
         printMessage("EmptryInventryNew", values);
     }
@@ -124,7 +124,7 @@ public class AppOnAds {
 
     }
     
-    public void reloadMopubAd(final String str){
+    public void reloadMopubAd(final String reason){
         if(context != null && !isOnline()) return;
         try {
             AppOnAdActivity.getAdsActivity().getAdsHandler().post(new Runnable() {
@@ -132,7 +132,7 @@ public class AppOnAds {
                     if(adsAI != null){
                         adsAI.loadWaterfallAD();
                     }
-                    Log.v("ADS", ("Load mopub ad at: " + str));
+                    Log.v("ADS", ("Load mopub ad at: " + reason));
                    
                 }
             });

@@ -2,22 +2,22 @@ package com.garlevel.adssdk;
 
 public abstract class CustomAnalytics {
 
-	public static void lostMode(int i) {
+	public static void lostMode(int mode) {
 	}
 
-	public static void wonMode(int i) {
+	public static void wonMode(int mode) {
 	}
 
 	public static void languageSelected(String newLanguage) {
 		Analytics.logEvent("language:  " + newLanguage);
 	}
 
-	public static void won(int i) {
-		Analytics.logEvent("won: " + i);
+	public static void won(int opponent) {
+		Analytics.logEvent("won: " + opponent);
 	}
 
-	public static void lost(int i) {
-		Analytics.logEvent("lost: " + i);
+	public static void lost(int opponent) {
+		Analytics.logEvent("lost: " + opponent);
 	}
 
 	public static void FBShearPerLevel() {
