@@ -49,11 +49,11 @@ public class WaterfallGenerator {
         instance = this;
         try {
             // if can not find country then set default
-            String temp = Locale.getDefault().getCountry();
-            if (temp == null || temp.trim().length() == 0) {
+            String country = Locale.getDefault().getCountry();
+            if (country == null || country.trim().length() == 0) {
                 localeInformation = "default";
             } else {
-                localeInformation = temp;
+                localeInformation = country;
             }
         } catch (Exception e) {
             localeInformation = "default";
@@ -151,11 +151,11 @@ public class WaterfallGenerator {
                             // if there are sequence based then only find that
                             // sequence
                             if (isAttributePresent(currentChild, "seq")) {
-                                String[] temp = getAttributeValue(currentChild, "seq").split(",");
-                                // parse the temp string to seq which is int type
-                                seq = new int[temp.length];
-                                for (int a = 0; a < temp.length; a++) {
-                                    seq[a] = Integer.parseInt(temp[a]);
+                                String[] seqParts = getAttributeValue(currentChild, "seq").split(",");
+                                // parse the seqParts strings to seq which is int type
+                                seq = new int[seqParts.length];
+                                for (int a = 0; a < seqParts.length; a++) {
+                                    seq[a] = Integer.parseInt(seqParts[a]);
                                 }
 
                             }
@@ -174,11 +174,11 @@ public class WaterfallGenerator {
                             int retryCount = isAttributePresent(currentChild, "r") == true ? Integer.parseInt(getAttributeValue(currentChild, "r")) : -1;
 
 
-                            AdInfo temp = new AdInfo(tagName, counts, seq, max, geosType, geos, waterfall);
+                            AdInfo info = new AdInfo(tagName, counts, seq, max, geosType, geos, waterfall);
                             if (retryCount != -1) {
-                                temp.setRetryCount(retryCount);
+                                info.setRetryCount(retryCount);
                             }
-                            parsedVec.add(temp);
+                            parsedVec.add(info);
                         }
 
                     }
@@ -248,10 +248,10 @@ public class WaterfallGenerator {
      */
     public Node getNodeByAttributes(Node[] allMed, String valueToFind, String attr) {
         for (int i = 0; i < allMed.length; i++) {
-            ArrayList<Attribute> attr1 = XmlUtil.getAttributes(allMed[i]);
-            for (int j = 0; j < attr1.size(); j++) {
+            ArrayList<Attribute> attributes = XmlUtil.getAttributes(allMed[i]);
+            for (int j = 0; j < attributes.size(); j++) {
 
-                if (attr1.get(j).getName().equalsIgnoreCase(attr) && attr1.get(j).getValue().equalsIgnoreCase(valueToFind)) {
+                if (attributes.get(j).getName().equalsIgnoreCase(attr) && attributes.get(j).getValue().equalsIgnoreCase(valueToFind)) {
                     return allMed[i];
                 }
             }
@@ -345,14 +345,14 @@ public class WaterfallGenerator {
         downloadedSequence.removeAllElements();
         if (generationType == TRAFFIC_MIX) {
             maxId = 0;
-            for (AdInfo temp : adInfo) {
+            for (AdInfo info : adInfo) {
                 // check if the count is grater than 0 and if there geos
                 // available then it means something like us, canada etc which
                 // is filter
-                if (temp.getCounts() > 0 && (temp.getGeos() == null || (temp.getGeos() != null && ((temp.getGeosType() == AdInfo.GEOS_TYPE_ONLY && isItemInArray(temp.getGeos(), getLocalGeoShortcode())) || (temp.getGeosType() == AdInfo.GEOS_TYPE_EXCEPT && !isItemInArray(temp.getGeos(), getLocalGeoShortcode())))))) {
+                if (info.getCounts() > 0 && (info.getGeos() == null || (info.getGeos() != null && ((info.getGeosType() == AdInfo.GEOS_TYPE_ONLY && isItemInArray(info.getGeos(), getLocalGeoShortcode())) || (info.getGeosType() == AdInfo.GEOS_TYPE_EXCEPT && !isItemInArray(info.getGeos(), getLocalGeoShortcode())))))) {
                     // load this to sequence
-                    for (int i = 0; i < temp.getCounts(); i++) {
-                        tempHashtable.put(maxId, temp);
+                    for (int i = 0; i < info.getCounts(); i++) {
+                        tempHashtable.put(maxId, info);
                         maxId++;
                     }
                 }
@@ -360,16 +360,16 @@ public class WaterfallGenerator {
             }
         } else {
             maxId = 0;
-            for (AdInfo temp : adInfo) {
-                if (temp.getSequence() != null && temp.getSequence().length > 0 && (temp.getGeos() == null || (temp.getGeos() != null && ((temp.getGeosType() == AdInfo.GEOS_TYPE_ONLY && isItemInArray(temp.getGeos(), getLocalGeoShortcode())) || (temp.getGeosType() == AdInfo.GEOS_TYPE_EXCEPT && !isItemInArray(temp.getGeos(), getLocalGeoShortcode())))))) {
+            for (AdInfo info : adInfo) {
+                if (info.getSequence() != null && info.getSequence().length > 0 && (info.getGeos() == null || (info.getGeos() != null && ((info.getGeosType() == AdInfo.GEOS_TYPE_ONLY && isItemInArray(info.getGeos(), getLocalGeoShortcode())) || (info.getGeosType() == AdInfo.GEOS_TYPE_EXCEPT && !isItemInArray(info.getGeos(), getLocalGeoShortcode())))))) {
                     // now check for sequence number
                     // i.e. sequence based
-                    for (int i = 0; i < temp.getSequence().length; i++) {
+                    for (int i = 0; i < info.getSequence().length; i++) {
                         // only take the slot if it is still free
-                        if (tempHashtable.get(temp.getSequence()[i]) == null) {
-                            tempHashtable.put(temp.getSequence()[i], temp);
+                        if (tempHashtable.get(info.getSequence()[i]) == null) {
+                            tempHashtable.put(info.getSequence()[i], info);
                             // find the highest number for ads
-                            maxId = Math.max(maxId, temp.getSequence()[i]);
+                            maxId = Math.max(maxId, info.getSequence()[i]);
                         }
                     }
                 }
