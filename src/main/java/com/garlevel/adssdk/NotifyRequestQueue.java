@@ -62,9 +62,9 @@ public class NotifyRequestQueue implements Runnable {
 
 					if (!requestQueue.isEmpty()) {
 						jobBeingProcessed = true;
-						Object data = requestQueue.dequeue();
+						Object request = requestQueue.dequeue();
 						try {
-							process(data);
+							process(request);
 						} catch (Exception e) {
 						}
 					}

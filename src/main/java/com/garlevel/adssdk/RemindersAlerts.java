@@ -110,7 +110,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 			Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 			
-			PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 0,
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 					notificationIntent, 
 					PendingIntent.FLAG_ONE_SHOT|PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 			
@@ -133,7 +133,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 			 builder.setAutoCancel(true);
 
 
-			 builder.setContentIntent(pendingIntent1);
+			 builder.setContentIntent(pendingIntent);
 
 		     Notification notification = builder.build();
 		     

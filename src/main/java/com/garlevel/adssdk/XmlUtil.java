@@ -19,16 +19,16 @@ public class XmlUtil {
 	/**
 	 * Get text for node using xpath.
 	 */
-	public static String getNodeText(Node node, String xpHath) throws Exception {
+	public static String getNodeText(Node node, String xPath) throws Exception {
 		
 		
 		try {
-			Node selectedNode = selectSingleNode(node, xpHath);
+			Node selectedNode = selectSingleNode(node, xPath);
 
 			return getNodeText(selectedNode);
 		} catch (Exception e) {
 			throw new Exception("Error while parsing server responce. "
-					+ "Node \"" + xpHath + "\" not found");
+					+ "Node \"" + xPath + "\" not found");
 		}
 	}
 
@@ -148,10 +148,10 @@ public class XmlUtil {
 
 	public static Node selectSingleNode(Node node, String xPath) {
 
-		Node[] nomdes = selectNodes(node, xPath);
+		Node[] nodes = selectNodes(node, xPath);
 
-		if (nomdes != null && nomdes.length > 0) {
-			return nomdes[0];
+		if (nodes != null && nodes.length > 0) {
+			return nodes[0];
 		} else {
 			return null;
 		}

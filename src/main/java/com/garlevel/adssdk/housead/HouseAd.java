@@ -343,10 +343,10 @@ public class HouseAd {
 				
 				WaterfallGenerator.instance.parseAndFillData(doc);
 
-				byte[] xmlDocObj = download(ADS_SPECIFIC_XML_URL + appPackgeName
+				byte[] adInfoXml = download(ADS_SPECIFIC_XML_URL + appPackgeName
 						+ "/" + "adinfo.xml");
 
-				doc = XmlUtil.getXmlDocument(xmlDocObj);
+				doc = XmlUtil.getXmlDocument(adInfoXml);
 
 				String path = "";
 				path = ADS_SPECIFIC_XML_URL + appPackgeName + "/"
