@@ -23,9 +23,7 @@ public class XmlUtil {
 		
 		
 		try {
-			Node selectedNode = selectSingleNode(node, xPath);
-
-			return getNodeText(selectedNode);
+			return getNodeText(selectSingleNode(node, xPath));
 		} catch (Exception e) {
 			throw new Exception("Error while parsing server responce. "
 					+ "Node \"" + xPath + "\" not found");
@@ -36,8 +34,7 @@ public class XmlUtil {
 	public static boolean isExist(Node node, String xPath) {
 
 		try {
-			Node selectedNode = selectSingleNode(node, xPath);
-			return selectedNode != null;
+			return selectSingleNode(node, xPath) != null;
 		} catch (Exception e) {
 			return false;
 		}
@@ -86,13 +83,11 @@ public class XmlUtil {
 			xpath = xpath.substring(0, xpath.length() - 1);
 		}
 
-		Node docRoot = node;
-
 		String[] xpAthParts = xpath.split("/");
 
 		ArrayList<Node> parentList = new ArrayList<Node>();
 		ArrayList<Node> childList = new ArrayList<Node>();
-		parentList.add(docRoot);
+		parentList.add(node);
 
 
 		for (int i = 0; i < xpAthParts.length; i++) {
@@ -158,8 +153,6 @@ public class XmlUtil {
 	}
 
 	public static Document getXmlDocument(byte[] bytes) throws Exception  { 
-		Document xmlDoc = null;
-
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		// do not resolve external entities
 		try {
@@ -173,10 +166,8 @@ public class XmlUtil {
 		
 				
 			
-			xmlDoc = db.parse(new ByteArrayInputStream(bytes));
+			return db.parse(new ByteArrayInputStream(bytes));
 			
-
-		return xmlDoc;
 
 	}
 	
@@ -185,8 +176,7 @@ public class XmlUtil {
 	public static Node getSoapBodyNode(byte[] soapResp) throws Exception{
 
 		try {
-			Document xmlDoc = getXmlDocument(soapResp);
-			return selectSingleNode(xmlDoc, "soap:Envelope/soap:Body");
+			return selectSingleNode(getXmlDocument(soapResp), "soap:Envelope/soap:Body");
 		} catch (Exception e) {
 			throw new Exception("Invalid responce from server.");
 		}

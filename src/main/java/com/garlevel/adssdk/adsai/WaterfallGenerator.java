@@ -100,8 +100,7 @@ public class WaterfallGenerator {
 
                     // find delay time
                     if (isAttributePresent(rootNode, "delay")) {
-                        String tempDelay = getAttributeValue(rootNode, "delay");
-                        AdsConstants.MIDDLE_AD_TIME_DELAY = Integer.parseInt(tempDelay) * 1000;
+                        AdsConstants.MIDDLE_AD_TIME_DELAY = Integer.parseInt(getAttributeValue(rootNode, "delay")) * 1000;
                     }
 
                     /*

@@ -348,8 +348,7 @@ public class HouseAd {
 
 				doc = XmlUtil.getXmlDocument(adInfoXml);
 
-				String path = "";
-				path = ADS_SPECIFIC_XML_URL + appPackgeName + "/"
+				String path = ADS_SPECIFIC_XML_URL + appPackgeName + "/"
 						+ (isLandscape() ? "image"
 							+ "_landscape_" + getResolutionSegment() + ".jpg" : "image"
 							+ "_" + getResolutionSegment() + ".jpg");
