@@ -91,7 +91,7 @@ public class WaterfallGenerator {
 
                     // find the type = mix|sequencebased
                     String typeValue = getAttributeValue(rootNode, "type");
-                    Log.v("NewAds", "Type value: " + typeValue);
+                    Log.v(AdsAI.DEBUG_TAG, "Type value: " + typeValue);
                     if (typeValue == null || typeValue.equalsIgnoreCase("mix")) {
                         generationType = TRAFFIC_MIX;
                     } else {
@@ -186,7 +186,7 @@ public class WaterfallGenerator {
                     // now fill the data in ads info
                     for (int i = 0; i < parsedVec.size(); i++) {
                         adInfo.add(parsedVec.elementAt(i));
-                        Log.v("NewAds", "downloading and parsing done: " + parsedVec.elementAt(i).toString());
+                        Log.v(AdsAI.DEBUG_TAG, "downloading and parsing done: " + parsedVec.elementAt(i).toString());
                     }
 
                     // now generate the waterfall based on these information
@@ -197,7 +197,7 @@ public class WaterfallGenerator {
                     adsAI.getCurrentSequence().removeAllElements();
 
 
-                    Log.v("NewAds", "downloading and parsing done");
+                    Log.v(AdsAI.DEBUG_TAG, "downloading and parsing done");
                     AppOnAds.instance.reloadMopubAd("at first time after downloadin info");
                 }
 
@@ -394,7 +394,7 @@ public class WaterfallGenerator {
             }
         }
         for (int i = 0; i < downloadedSequence.size(); i++) {
-            Log.v("NewAds", "the final sequence is: " + downloadedSequence.get(i));
+            Log.v(AdsAI.DEBUG_TAG, "the final sequence is: " + downloadedSequence.get(i));
         }
 
         isDataDownloaded = true;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.garlevel.adssdk.ApponAdsListener;
+import com.garlevel.adssdk.adsai.AdsAI;
 import com.garlevel.adssdk.videoads.RewardedVideoAd;
 
 public class AppOnVideoFullscreenAd extends AppOnFullScreenAbstractAd {
@@ -32,14 +33,14 @@ public class AppOnVideoFullscreenAd extends AppOnFullScreenAbstractAd {
 
 	@Override
 	public boolean isAdLoaded() {
-		Log.v("NewAds", "video ad loaded" + RewardedVideoAd.getInstance().isAdAvailable());
+		Log.v(AdsAI.DEBUG_TAG, "video ad loaded" + RewardedVideoAd.getInstance().isAdAvailable());
 		return RewardedVideoAd.getInstance().isAdAvailable();
 	}
 
 	@Override
 	public void displayAd() {
 		RewardedVideoAd.getInstance().showAd();
-		Log.v("NewAds", "displaying video ad");
+		Log.v(AdsAI.DEBUG_TAG, "displaying video ad");
 		listener.requestReload(getName());
 	}
 

@@ -15,6 +15,7 @@ import com.garlevel.adssdk.Attribute;
 import com.garlevel.adssdk.Rectangle;
 import com.garlevel.adssdk.RemindersAlerts;
 import com.garlevel.adssdk.XmlUtil;
+import com.garlevel.adssdk.adsai.AdsAI;
 import com.garlevel.adssdk.adsai.WaterfallGenerator;
 import com.garlevel.adssdk.videoads.RewardedVideoAd;
 import com.garlevel.util.GlobalStorage;
@@ -267,7 +268,7 @@ public class HouseAd {
 					try {
 						AdsConstants.VIDEO_ADS_TIMING_GENERAL = (int) (1000l * Long
 								.parseLong(XmlUtil.getNodeText(videoTimingNode)));
-						Log.v("NewAds", "Video ad timing: "
+						Log.v(AdsAI.DEBUG_TAG, "Video ad timing: "
 								+ AdsConstants.VIDEO_ADS_TIMING_GENERAL);
 
 					} catch (Exception e) {
@@ -282,7 +283,7 @@ public class HouseAd {
 					try {
 						AdsConstants.VIDEO_ADS_TIMING_ON_EXIT = (int) (1000l * Long
 								.parseLong(XmlUtil.getNodeText(videoTimingNode)));
-						Log.v("NewAds", "Video ad exit timing: "
+						Log.v(AdsAI.DEBUG_TAG, "Video ad exit timing: "
 								+ AdsConstants.VIDEO_ADS_TIMING_ON_EXIT);
 
 					} catch (Exception e) {
