@@ -32,7 +32,7 @@ public class GFont {
 	}
 
 	private Paint paint() {
-		paint.setLetterSpacing((float) (gap + EXTRA_SPACE_WIDTH) / paint.getTextSize());
+		paint.setLetterSpacing((gap + EXTRA_SPACE_WIDTH) / paint.getTextSize());
 		return paint;
 	}
 

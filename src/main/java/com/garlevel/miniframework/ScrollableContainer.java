@@ -25,7 +25,7 @@ public class ScrollableContainer extends Container {
 	public void pointerPressed(int px, int py) {
 		pressed = find(px - x, py - y, c -> c.selectable);
 		scrolled = (ScrollableContainer) find(px - x, py - y,
-				c -> c instanceof ScrollableContainer && ((Container) c).getPreferredHeight() > c.height);
+				c -> c instanceof ScrollableContainer && c.getPreferredHeight() > c.height);
 		lastX = px;
 		lastY = py;
 		moved = 0;
