@@ -17,10 +17,10 @@ public class GFont {
 	private final int gap;
 
 	public GFont(byte[] data, String charMap, boolean doCaching) {
-		String[] t = new String(data, StandardCharsets.UTF_8).trim().split("\\s+");
-		paint.setTextSize(GTantra.scale(Integer.parseInt(t[1])));
-		gap = GTantra.scale(Integer.parseInt(t[2]));
-		paint.setColor((int) Long.parseLong(t[3], 16));
+		String[] tokens = new String(data, StandardCharsets.UTF_8).trim().split("\\s+");
+		paint.setTextSize(GTantra.scale(Integer.parseInt(tokens[1])));
+		gap = GTantra.scale(Integer.parseInt(tokens[2]));
+		paint.setColor((int) Long.parseLong(tokens[3], 16));
 	}
 
 	/** Thai marks drawn over or under the base character: Android's text shaping already gives them no advance. */

@@ -58,25 +58,25 @@ public class GTantra {
 		anims.clear();
 		Vector<int[]> frame = null;
 		for (String line : new String(data, StandardCharsets.UTF_8).split("\n")) {
-			String[] t = line.trim().split("\\s+");
-			if (t[0].equals("anim")) {
-				int[] a = new int[2 * (t.length - 2)];
-				for (int i = 2; i < t.length; i++) {
-					String[] fn = t[i].split(":");
+			String[] tokens = line.trim().split("\\s+");
+			if (tokens[0].equals("anim")) {
+				int[] a = new int[2 * (tokens.length - 2)];
+				for (int i = 2; i < tokens.length; i++) {
+					String[] fn = tokens[i].split(":");
 					a[2 * i - 4] = Integer.parseInt(fn[0]);
 					a[2 * i - 3] = Integer.parseInt(fn[1]);
 				}
-				anims.put(Integer.parseInt(t[1]), a);
-			} else if (t.length >= 5) {
-				int k = t[0].equals("frame") ? 2 : 1;
-				int[] v = new int[t[0].equals("oval") || t[0].equals("fill") ? 6 : 4];
+				anims.put(Integer.parseInt(tokens[1]), a);
+			} else if (tokens.length >= 5) {
+				int k = tokens[0].equals("frame") ? 2 : 1;
+				int[] v = new int[tokens[0].equals("oval") || tokens[0].equals("fill") ? 6 : 4];
 				for (int i = 0; i < 4; i++)
-					v[i] = scale(Integer.parseInt(t[k + i]));
-				if (t[0].equals("frame"))
-					frames.put(Integer.parseInt(t[1]), frame = new Vector<int[]>());
+					v[i] = scale(Integer.parseInt(tokens[k + i]));
+				if (tokens[0].equals("frame"))
+					frames.put(Integer.parseInt(tokens[1]), frame = new Vector<int[]>());
 				else if (v.length == 6) {
-					v[4] = (int) Long.parseLong(t[5], 16);
-					v[5] = t[0].equals("oval") ? 0 : 1;
+					v[4] = (int) Long.parseLong(tokens[5], 16);
+					v[5] = tokens[0].equals("oval") ? 0 : 1;
 				}
 				frame.add(v);
 			}

@@ -53,21 +53,21 @@ public class Util {
 				text = s.substring(s.indexOf(" text=") + 6);
 				s = s.substring(0, s.indexOf(" text="));
 			}
-			String[] f = s.split("\\s+");
+			String[] fields = s.split("\\s+");
 			HashMap<String, String> attributes = new HashMap<String, String>();
-			for (int i = 6; i < f.length; i++) {
-				attributes.put(f[i].substring(0, f[i].indexOf('=')), f[i].substring(f[i].indexOf('=') + 1));
+			for (int i = 6; i < fields.length; i++) {
+				attributes.put(fields[i].substring(0, fields[i].indexOf('=')), fields[i].substring(fields[i].indexOf('=') + 1));
 			}
-			Class<?> type = Class.forName(f[0].indexOf('.') > 0 ? f[0]
-					: "com.garlevel.miniframework." + (f[0].endsWith("Container") ? "" : "controls.") + f[0]);
+			Class<?> type = Class.forName(fields[0].indexOf('.') > 0 ? fields[0]
+					: "com.garlevel.miniframework." + (fields[0].endsWith("Container") ? "" : "controls.") + fields[0]);
 			Control c = (Control) (attributes.containsKey("paint")
 					? type.getConstructor(int.class).newInstance(Integer.parseInt(attributes.get("paint")))
 					: type.getConstructor().newInstance());
-			c.id = Integer.parseInt(f[1]);
-			c.boxX = Integer.parseInt(f[2]) * screenW / designW;
-			c.boxY = Integer.parseInt(f[3]) * screenH / designH;
-			c.boxW = Integer.parseInt(f[4]) * screenW / designW;
-			c.boxH = Integer.parseInt(f[5]) * screenH / designH;
+			c.id = Integer.parseInt(fields[1]);
+			c.boxX = Integer.parseInt(fields[2]) * screenW / designW;
+			c.boxY = Integer.parseInt(fields[3]) * screenH / designH;
+			c.boxW = Integer.parseInt(fields[4]) * screenW / designW;
+			c.boxH = Integer.parseInt(fields[5]) * screenH / designH;
 			if (c instanceof TextControl) {
 				((TextControl) c).font = resources.getFontResource(0);
 				if (text != null) {
