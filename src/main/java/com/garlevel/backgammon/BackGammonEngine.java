@@ -14,6 +14,7 @@ import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.util.LineWalker;
 import android.graphics.Color;
 import com.garlevel.adssdk.Analytics;
+import com.garlevel.adssdk.AppOnAds;
 import com.garlevel.backgammon.screen.Coin;
 import com.garlevel.backgammon.screen.ComputerPlayer;
 import com.garlevel.backgammon.screen.LearnPopUp;
@@ -4928,7 +4929,7 @@ public void onyesClickPlayer1(){
 
     private void afterGameOver() {
     	BackgammonCanvas.isAdshown = true;
-    	BackgammonMidlet.apponAds.loadAd(1);
+    	BackgammonMidlet.apponAds.loadAd(AppOnAds.APP_MIDDLE);
 
         try {
             Constants.BACKGAMMMON_EFFECTS_GROUP = com.garlevel.effectengine.Util.loadEffect(

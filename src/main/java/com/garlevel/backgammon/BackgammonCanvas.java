@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.garlevel.adssdk.Analytics;
+import com.garlevel.adssdk.AppOnAds;
 import com.garlevel.backgammon.screen.AvatarSelection;
 import com.garlevel.backgammon.screen.BackGrounds;
 import com.garlevel.backgammon.screen.BoardSelection;
@@ -293,12 +294,12 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 					.loadContainer(GTantra.getFileByteData("/dailyrewards.menuex", GameActivity.getInstance()),
 							240, 320, Constants.SCREEN_WIDTH,
 							Constants.SCREEN_HEIGHT, true);
-			TextControl congratulationText = (TextControl) Util.findControl(
+			TextControl dailyRewardText = (TextControl) Util.findControl(
 					dailyRewardsContainer, 2);
-			congratulationText.setText(getLocalizationvector(189));
-			TextControl youAreText = (TextControl) Util.findControl(
+			dailyRewardText.setText(getLocalizationvector(GameTextIds.Text_ID_DAILYREWARD));
+			TextControl congratulationText = (TextControl) Util.findControl(
 					dailyRewardsContainer, 4);
-			youAreText.setText(getLocalizationvector(190));
+			congratulationText.setText(getLocalizationvector(GameTextIds.Text_ID_CONGRATS));
 
 			TextControl okText = (TextControl) Util.findControl(
 					dailyRewardsContainer, 30);
@@ -499,7 +500,7 @@ public class BackgammonCanvas extends GameCanvas implements Runnable {
 			if (loadingCounter >= maxLoadingCounter) {
 				loadingCounter = 0;
 
-				BackgammonMidlet.apponAds.loadAd(1);
+				BackgammonMidlet.apponAds.loadAd(AppOnAds.APP_MIDDLE);
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {

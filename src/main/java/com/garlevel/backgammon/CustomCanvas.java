@@ -3,6 +3,7 @@ package com.garlevel.backgammon;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.garlevel.adssdk.AppOnAds;
 import com.garlevel.backgammon.screen.BackGrounds;
 import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GraphicsUtil;
@@ -261,7 +262,7 @@ public abstract class CustomCanvas {
         if (rsk != null && rsk == "PAUSE") {
             if (Util.isInRect(x1, y1, w, h, x, y)) {
                 if (listener != null && visibleRsk) {
-                    BackgammonMidlet.apponAds.loadAd(1);
+                    BackgammonMidlet.apponAds.loadAd(AppOnAds.APP_MIDDLE);
                     listener.listenSoftKeys(1);
                     return;
                 }
