@@ -25,6 +25,7 @@ import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.util.GameActivity;
 import com.garlevel.util.GlobalStorage;
 import com.garlevel.util.ImageLoadInfo;
+import com.garlevel.util.Resources;
 import com.garlevel.util.SoundManager;
 
 public class BoardSelection {
@@ -427,9 +428,9 @@ public class BoardSelection {
 									}
 									
 									if (i == 5) {
-										Constants.BG_BOARD_IMAGE = new ImageLoadInfo("bg2.jpg",(byte)0);
+										Constants.BG_BOARD_IMAGE = new ImageLoadInfo("bg2.jpg",Resources.RESIZE_NONE);
 									} else {
-										Constants.BG_BOARD_IMAGE = new ImageLoadInfo("bg"+ (i + 1) + ".jpg",(byte)0);
+										Constants.BG_BOARD_IMAGE = new ImageLoadInfo("bg"+ (i + 1) + ".jpg",Resources.RESIZE_NONE);
 									}
 									
 									if (Constants.BG_BOARD_IMAGE.isNull()) {
@@ -620,7 +621,7 @@ public class BoardSelection {
 
 		try {
 			ImageLoadInfo img;
-			img = new ImageLoadInfo(imageName, (byte) 0);
+			img = new ImageLoadInfo(imageName, Resources.RESIZE_NONE);
 			img.loadImage();
 			return img.getImage();
 		} catch (Exception e) {

@@ -18,6 +18,7 @@ import com.garlevel.miniframework.ScrollableContainer;
 import com.garlevel.miniframework.Util;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.util.ImageLoadInfo;
+import com.garlevel.util.Resources;
 import com.garlevel.util.SoundManager;
 
 public class InAppPurchase {
@@ -152,7 +153,7 @@ public class InAppPurchase {
 
 	public Bitmap loadImage(String fileName) {
 		try {
-			ImageLoadInfo imageLoadInfo = new ImageLoadInfo(fileName, (byte) 0);
+			ImageLoadInfo imageLoadInfo = new ImageLoadInfo(fileName, Resources.RESIZE_NONE);
 			imageLoadInfo.loadImage();
 			return imageLoadInfo.getImage();
 		} catch (Exception e) {

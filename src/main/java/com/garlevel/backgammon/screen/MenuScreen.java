@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.garlevel.adssdk.Analytics;
+import com.garlevel.adssdk.AppOnAds;
 import com.garlevel.backgammon.BackgammonCanvas;
 import com.garlevel.backgammon.BackgammonMidlet;
 import com.garlevel.backgammon.Constants;
@@ -27,6 +28,7 @@ import com.garlevel.rateus.RateUs;
 import com.garlevel.util.GameActivity;
 import com.garlevel.util.GlobalStorage;
 import com.garlevel.util.ImageLoadInfo;
+import com.garlevel.util.Resources;
 import com.garlevel.util.SoundManager;
 
 public class MenuScreen {
@@ -342,12 +344,12 @@ public class MenuScreen {
 							
 							Constants.PLAYER1_IMAGE.clear();
 							Constants.PLAYER1_IMAGE = new ImageLoadInfo(
-									Constants.PLAYER1_NAME + ".png", (byte) 0);
+									Constants.PLAYER1_NAME + ".png", Resources.RESIZE_NONE);
 							Constants.PLAYER1_IMAGE.loadImage();
 
 							Constants.PLAYER2_IMAGE.clear();
 							Constants.PLAYER2_IMAGE = new ImageLoadInfo("rex.png",
-									(byte) 0);
+									Resources.RESIZE_NONE);
 							Constants.PLAYER2_IMAGE.loadImage();
 							
 							Constants.PLAYER2_NAME = "rex";
@@ -374,7 +376,7 @@ public class MenuScreen {
 							Constants.PLAYER1_NAME = Constants.PREVOUS_PLAYER1_NAME;
 							Constants.PLAYER1_IMAGE.clear();
 							Constants.PLAYER1_IMAGE = new ImageLoadInfo(
-									Constants.PLAYER1_NAME + ".png", (byte) 0);
+									Constants.PLAYER1_NAME + ".png", Resources.RESIZE_NONE);
 							Constants.PLAYER1_IMAGE.loadImage();
 							
 							GameType.SINGLE_PLAYER = true;
@@ -409,7 +411,7 @@ public class MenuScreen {
 						
 						
 						case 12: {
-							BackgammonMidlet.apponAds.loadAd(2);
+							BackgammonMidlet.apponAds.loadAd(AppOnAds.APP_END);
 							exitConfirmAlert.show();
 							SoundManager.getInstance().stopSound();
 							if (!SoundManager.getInstance().isSoundOff())

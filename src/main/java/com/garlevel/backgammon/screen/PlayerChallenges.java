@@ -20,6 +20,7 @@ import com.garlevel.miniframework.Util;
 import com.garlevel.miniframework.controls.ImageControl;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.util.ImageLoadInfo;
+import com.garlevel.util.Resources;
 import com.garlevel.util.SoundManager;
 
 import java.util.Vector;
@@ -868,7 +869,7 @@ public class PlayerChallenges {
 				  Constants.CURRENT_TOURNAMENT_PLAYER_INDEX = index;
 				  Constants.PLAYER2_NAME = PLAYERS_NAME.elementAt(index).toString();
 				  Constants.PLAYER2_IMAGE.clear();
-				  Constants.PLAYER2_IMAGE = new ImageLoadInfo(Constants.PLAYER2_NAME+".png", (byte)0);
+				  Constants.PLAYER2_IMAGE = new ImageLoadInfo(Constants.PLAYER2_NAME+".png", Resources.RESIZE_NONE);
 				  Constants.PLAYER2_IMAGE.loadImage();
 				  
 				  if(index < 5){

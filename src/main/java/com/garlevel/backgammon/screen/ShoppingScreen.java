@@ -25,6 +25,7 @@ import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.util.GameActivity;
 import com.garlevel.util.GlobalStorage;
 import com.garlevel.util.ImageLoadInfo;
+import com.garlevel.util.Resources;
 import com.garlevel.util.SoundManager;
 
 public class ShoppingScreen {
@@ -76,7 +77,7 @@ public class ShoppingScreen {
 	
 	public Bitmap loadImage(String path) {
 		try {
-			ImageLoadInfo imageLoadInfo = new ImageLoadInfo(path, (byte) 0);
+			ImageLoadInfo imageLoadInfo = new ImageLoadInfo(path, Resources.RESIZE_NONE);
 			imageLoadInfo.loadImage();
 			return imageLoadInfo.getImage();
 		} catch (Exception e) {

@@ -19,6 +19,7 @@ import com.garlevel.miniframework.Util;
 import com.garlevel.miniframework.controls.ImageControl;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.util.ImageLoadInfo;
+import com.garlevel.util.Resources;
 import com.garlevel.util.SoundManager;
 
 import java.util.Vector;
@@ -383,7 +384,7 @@ public class TwoPlayerAvatarSelection {
 
             Constants.PLAYER1_IMAGE.clear();
             Constants.PLAYER1_IMAGE = new ImageLoadInfo(Constants.PLAYER1_NAME + ".png",
-                    (byte) 0);
+                    Resources.RESIZE_NONE);
             Constants.PLAYER1_IMAGE.loadImage();
             player1image1.isControlSelected = true;
 
@@ -391,7 +392,7 @@ public class TwoPlayerAvatarSelection {
                     .parseInt(boysimages.elementAt(index4).toString())];
             Constants.PLAYER2_IMAGE.clear();
             Constants.PLAYER2_IMAGE = new ImageLoadInfo(
-                    Constants.PLAYER2_NAME + ".png", (byte) 0);
+                    Constants.PLAYER2_NAME + ".png", Resources.RESIZE_NONE);
             Constants.PLAYER2_IMAGE.loadImage();
             player2image1.isControlSelected = true;
 
@@ -428,7 +429,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER1_IMAGE.clear();
                                 Constants.PLAYER1_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER1_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER1_IMAGE.loadImage();
                                 player1image1.isControlSelected = true;
                                 player1image2.isControlSelected = false;
@@ -446,7 +447,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER1_IMAGE.clear();
                                 Constants.PLAYER1_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER1_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER1_IMAGE.loadImage();
                                 player1image1.isControlSelected = false;
                                 player1image2.isControlSelected = true;
@@ -463,7 +464,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER1_IMAGE.clear();
                                 Constants.PLAYER1_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER1_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER1_IMAGE.loadImage();
                                 player1image1.isControlSelected = false;
                                 player1image2.isControlSelected = false;
@@ -480,7 +481,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER2_IMAGE.clear();
                                 Constants.PLAYER2_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER2_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER2_IMAGE.loadImage();
                                 player2image1.isControlSelected = true;
                                 player2image2.isControlSelected = false;
@@ -497,7 +498,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER2_IMAGE.clear();
                                 Constants.PLAYER2_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER2_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER2_IMAGE.loadImage();
                                 player2image1.isControlSelected = false;
                                 player2image2.isControlSelected = true;
@@ -514,7 +515,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER2_IMAGE.clear();
                                 Constants.PLAYER2_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER2_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER2_IMAGE.loadImage();
                                 player2image1.isControlSelected = false;
                                 player2image2.isControlSelected = false;
@@ -555,7 +556,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER1_IMAGE.clear();
                                 Constants.PLAYER1_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER1_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER1_IMAGE.loadImage();
                                 player1image1.isControlSelected = true;
                                 player1image2.isControlSelected = false;
@@ -573,7 +574,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER1_IMAGE.clear();
                                 Constants.PLAYER1_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER1_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER1_IMAGE.loadImage();
                                 player1image1.isControlSelected = false;
                                 player1image2.isControlSelected = true;
@@ -590,7 +591,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER1_IMAGE.clear();
                                 Constants.PLAYER1_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER1_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER1_IMAGE.loadImage();
                                 player1image1.isControlSelected = false;
                                 player1image2.isControlSelected = false;
@@ -607,7 +608,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER2_IMAGE.clear();
                                 Constants.PLAYER2_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER2_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER2_IMAGE.loadImage();
                                 player2image1.isControlSelected = true;
                                 player2image2.isControlSelected = false;
@@ -624,7 +625,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER2_IMAGE.clear();
                                 Constants.PLAYER2_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER2_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER2_IMAGE.loadImage();
                                 player2image1.isControlSelected = false;
                                 player2image2.isControlSelected = true;
@@ -641,7 +642,7 @@ public class TwoPlayerAvatarSelection {
                                 Constants.PLAYER2_IMAGE.clear();
                                 Constants.PLAYER2_IMAGE = new ImageLoadInfo(
                                         Constants.PLAYER2_NAME + ".png",
-                                        (byte) 0);
+                                        Resources.RESIZE_NONE);
                                 Constants.PLAYER2_IMAGE.loadImage();
                                 player2image1.isControlSelected = false;
                                 player2image2.isControlSelected = false;
