@@ -344,9 +344,9 @@ public class BackgammonMidlet extends GameActivity {
 			Serilize.serialize(new Integer(
 					Constants.CURRENT_BAHAMAS_PlAYER_IMAGE_INDEX), bos);
 			Serilize.serialize(new Integer(Constants.PLAYER1_MONEY), bos);
-			if (Constants.PLAYER1_NAME != null)
+			if (Constants.PREVOUS_PLAYER1_NAME != null)
 				GlobalStorage.getInstance().addValue(
-						"PLAYER1_NAME", Constants.PLAYER1_NAME);
+						"PLAYER1_NAME", Constants.PREVOUS_PLAYER1_NAME);
 			GlobalStorage.getInstance().addValue(
 					"IS_PLAYER1_Selected",
 					Constants.IsPlayer1Selected);

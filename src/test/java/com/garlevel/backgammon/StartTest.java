@@ -1,6 +1,7 @@
 package com.garlevel.backgammon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -23,6 +24,15 @@ public class StartTest {
 		device.tap(300, 230); // John
 		device.tap(400, 420); // OK under the first day's reward
 		assertTrue(device.until(8, 150));
+		assertEquals("john", Constants.PLAYER1_NAME);
+
+		// a two-player game gives player 1 another avatar; what is saved, and read back on a start, is John
+		device.frames(15);
+		device.tap(400, 213); // 2 Players
+		assertNotEquals("john", Constants.PLAYER1_NAME);
+		BackgammonMidlet.getInstance().saveRMS();
+		Constants.PLAYER1_NAME = null;
+		BackgammonMidlet.getInstance().loadRMS();
 		assertEquals("john", Constants.PLAYER1_NAME);
 	}
 }
