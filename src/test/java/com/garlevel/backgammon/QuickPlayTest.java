@@ -97,7 +97,7 @@ public class QuickPlayTest {
 				t[i] = new Triangle(t[i].getTriangle_id(), Constants.RED_COIN, 0);
 			}
 		}
-		t[1] = new Triangle(t[1].getTriangle_id(), Constants.RED_COIN, 1); // red's last checker, on point 2
+		t[0] = new Triangle(t[0].getTriangle_id(), Constants.RED_COIN, 1); // red's last checker, on point 1: every roll bears it off
 		Constants.CUURRENT_PLAYER = engine.player1;
 		engine.die1.isRolled = engine.die2.isRolled = false;
 		engine.setEngineState(21);
